@@ -1,0 +1,8 @@
+package com.cyrivan.ff111.presentation
+
+/**
+ * Reordering these entries changes each ordinal and the order values() returns.
+ */
+enum class AllBidingTabs{
+    SINGLE,PATTI,JODI,CP
+}

@@ -1,0 +1,8 @@
+package com.cyrivan.ff111.presentation
+
+enum class SignInSignUp {
+    Login,
+    SignUp,
+    OtpScreen,
+    ForgetPasswordScreen
+}

@@ -1,0 +1,6 @@
+package com.cyrivan.ff111.presentation
+
+enum class SplashState{
+    Shown,
+    Completed
+}

@@ -1,0 +1,41 @@
+package com.cyrivan.ff111.presentation.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers BidViewModel in two collections whose strings must match.
+ */
+public final class BidViewModel_HiltModules {
+  private BidViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.cyrivan.ff111.presentation.viewmodel.BidViewModel")
+    public abstract ViewModel binds(BidViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.cyrivan.ff111.presentation.viewmodel.BidViewModel";
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package com.cyrivan.ff111.presentation.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class DashboardViewModel_HiltModules {
+  private DashboardViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must stay equal to the string from KeyModule, because the view model is looked
+     * up by its fully qualified class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.cyrivan.ff111.presentation.viewmodel.DashboardViewModel")
+    public abstract ViewModel binds(DashboardViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must match the StringKey in BindsModule exactly, or the view model cannot be found.
+      return "com.cyrivan.ff111.presentation.viewmodel.DashboardViewModel";
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.cyrivan.ff111.presentation.viewmodel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Holds no state, so create() always returns one shared instance. The nested holder builds it only
+ * on first access.
+ */
+public final class GameHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static GameHistoryViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws immediately if the provider method returns null.
+    return Preconditions.checkNotNullFromProvides(GameHistoryViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final GameHistoryViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new GameHistoryViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

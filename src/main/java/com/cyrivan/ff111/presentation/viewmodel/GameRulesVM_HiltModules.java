@@ -1,0 +1,43 @@
+package com.cyrivan.ff111.presentation.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class GameRulesVM_HiltModules {
+  private GameRulesVM_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The key must equal the KeyModule string, because the view model is looked up by this fully
+     * qualified class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.cyrivan.ff111.presentation.viewmodel.GameRulesVM")
+    public abstract ViewModel binds(GameRulesVM vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must match the StringKey in BindsModule exactly, or the lookup fails.
+      return "com.cyrivan.ff111.presentation.viewmodel.GameRulesVM";
+    }
+  }
+}

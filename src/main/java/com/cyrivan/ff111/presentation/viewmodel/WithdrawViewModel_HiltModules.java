@@ -1,0 +1,38 @@
+package com.cyrivan.ff111.presentation.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class WithdrawViewModel_HiltModules {
+  private WithdrawViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.cyrivan.ff111.presentation.viewmodel.WithdrawViewModel")
+    public abstract ViewModel binds(WithdrawViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.cyrivan.ff111.presentation.viewmodel.WithdrawViewModel";
+    }
+  }
+}
