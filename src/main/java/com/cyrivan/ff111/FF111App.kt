@@ -3,6 +3,6 @@ package com.cyrivan.ff111
 import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class FF111App: Application() {
+@HiltAndroidApp(Application::class)
+class FF111App: Hilt_FF111App() {
 }

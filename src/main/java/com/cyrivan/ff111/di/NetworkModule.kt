@@ -3,6 +3,8 @@ package com.cyrivan.ff111.di
 import com.google.gson.GsonBuilder
 import com.cyrivan.ff111.data.api.ApiService
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -12,6 +14,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
 
     @Provides
@@ -53,7 +56,7 @@ object NetworkModule {
         // Retrofit requires the base URL to end with "/". Endpoint paths without a leading slash
         // resolve under admin/; a leading slash drops admin/.
         return Retrofit.Builder()
-            .baseUrl("https://api.example/admin/")
+            .baseUrl(System.getProperty("ff111.baseUrl") ?: "https://api.example/admin/")
             .addConverterFactory(converterFactory)
             .client(client)
             .build()

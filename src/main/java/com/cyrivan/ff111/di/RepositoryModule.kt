@@ -32,8 +32,11 @@ import com.cyrivan.ff111.domain.repository.WalletTransactionRepo
 import com.cyrivan.ff111.domain.repository.WithdrawRepo
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class RepositoryModule {
 
     @Binds

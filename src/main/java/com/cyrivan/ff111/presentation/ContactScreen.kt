@@ -43,9 +43,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cyrivan.ff111.R
 import com.cyrivan.ff111.domain.model.AppLinkAndContact
 import com.cyrivan.ff111.presentation.viewmodel.AppLinkAndContactViewModel
-import com.cyrivan.ff111.ui.theme.betOrange
-import com.cyrivan.ff111.ui.theme.betRed
-import com.cyrivan.ff111.ui.theme.whiteVariant
+import com.cyrivan.ff111.ui.theme.BetOrange
+import com.cyrivan.ff111.ui.theme.BetRed
+import com.cyrivan.ff111.ui.theme.WhiteVariant
 import com.cyrivan.ff111.util.NetworkResponse
 
 @Composable
@@ -105,7 +105,7 @@ fun ContactScreen() {
         Column(
             modifier = Modifier.background(
                 brush = Brush.verticalGradient(
-                    colors = listOf(whiteVariant, Color.White)
+                    colors = listOf(WhiteVariant, Color.White)
                 )
             ),
             verticalArrangement = Arrangement.Top,
@@ -139,7 +139,7 @@ fun Content(phoneNumber: String, whatsappNumber: String) {
                 .fillMaxWidth()
                 .background(
                     brush = Brush.linearGradient(
-                        colors = listOf(betRed, betOrange)
+                        colors = listOf(BetRed, BetOrange)
                     )
                 ),
             horizontalArrangement = Arrangement.Start,

@@ -151,7 +151,7 @@ fun DepositAmount(
                 targetState = state,
                 transitionSpec = {
                     // Compare the incoming screen with the previous one.
-                    if (targetState.value > initialState.value) {
+                    if (targetState.ordinal > initialState.ordinal) {
                         // A later screen slides up and fades in
                         // while the current one slides up and fades out.
                         slideInVertically { height -> height } + fadeIn() togetherWith
@@ -314,8 +314,8 @@ fun DepositContent(navigateBack: () -> Unit, userId: String) {
             Spacer(modifier = Modifier.height(4.dp))
 
             MyTextFiled(
-                editTextState = amount.value,
-                hint = "Minimum deposit: Rs 100 ",
+                textFieldState = amount.value,
+                placeHolder = "Minimum deposit: Rs 100 ",
                 keyboardType = KeyboardType.Number
             )
 
@@ -331,8 +331,8 @@ fun DepositContent(navigateBack: () -> Unit, userId: String) {
             Spacer(modifier = Modifier.height(4.dp))
 
             MyTextFiled(
-                editTextState = phoneNumber.value,
-                hint = "mobile or reference",
+                textFieldState = phoneNumber.value,
+                placeHolder = "mobile or reference",
                 keyboardType = KeyboardType.Number
             )
 
@@ -373,7 +373,7 @@ fun DepositContent(navigateBack: () -> Unit, userId: String) {
                             .padding(4.dp),
                         contentAlignment = Alignment.Center
                     ) {
-                        MyCircularProgressIndicator()
+                        CircularIndicator()
                     }
                 }
             }
@@ -385,11 +385,12 @@ fun DepositContent(navigateBack: () -> Unit, userId: String) {
                     text = "Request Amount",
                     enabled = amount.value.text.isNotEmpty() && phoneNumber.value.text.isNotEmpty() && (method != -1),
                     onClick = {
-                        depositViewModel.requestDeposit(
+                        depositViewModel.deposit(
+                            context,
                             userId = userId,
-                            amount = amount.value.text.toInt(),
-                            method = method,
-                            number = phoneNumber.value.text.toLong()
+                            amount = amount.value.text,
+                            payMethod = method.toString(),
+                            ref = phoneNumber.value.text
                         )
                     }
                 )
@@ -398,7 +399,7 @@ fun DepositContent(navigateBack: () -> Unit, userId: String) {
         // This is declared after the Column inside the Box, so it draws on top of the form and
         // sits at the bottom edge.
         ErrorSnackBar(
-            snackbarHostState = snackBarHostState,
+            snackBarHostState = snackBarHostState,
             modifier = Modifier.align(Alignment.BottomCenter),
             onDismiss = { snackBarHostState.currentSnackbarData?.dismiss() }
         )

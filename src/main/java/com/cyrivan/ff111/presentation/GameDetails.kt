@@ -41,11 +41,11 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.cyrivan.ff111.R
-import com.cyrivan.ff111.ui.theme.betOrange
-import com.cyrivan.ff111.ui.theme.betRed
-import com.cyrivan.ff111.ui.theme.brightGreen
-import com.cyrivan.ff111.ui.theme.chartreuse
-import com.cyrivan.ff111.ui.theme.whiteVariant
+import com.cyrivan.ff111.ui.theme.BetOrange
+import com.cyrivan.ff111.ui.theme.BetRed
+import com.cyrivan.ff111.ui.theme.BrightGreen
+import com.cyrivan.ff111.ui.theme.Chartreuse
+import com.cyrivan.ff111.ui.theme.WhiteVariant
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -63,7 +63,7 @@ fun GameDetails(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = whiteVariant)
+            .background(color = WhiteVariant)
             .statusBarsPadding(), verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -103,7 +103,7 @@ fun GameDetails(
             Image(painter = painterResource(id = R.drawable.cal), contentDescription = "cal", modifier = Modifier
                 .size(20.dp))
             Spacer(modifier = Modifier.width(10.dp))
-            Text(text = "12 March 2024", color = betOrange, fontWeight = FontWeight.Bold)
+            Text(text = "12 March 2024", color = BetOrange, fontWeight = FontWeight.Bold)
         }
 
         HorizontalPager(
@@ -127,7 +127,7 @@ fun GameDetails(
             // Dots are redrawn as currentPage changes, so the highlight follows the pager without
             // any extra state.
             repeat(pagerState.pageCount) {index ->
-                val color = if (pagerState.currentPage == index) betOrange else Color.LightGray
+                val color = if (pagerState.currentPage == index) BetOrange else Color.LightGray
                 // Padding comes before the clip, so the 2dp sits outside each 6dp dot. Each dot
                 // takes 10dp, so 10 pages give a 100dp row.
                 Box(modifier = Modifier
@@ -150,7 +150,7 @@ fun BaziItem(modifier: Modifier = Modifier) {
             .fillMaxWidth()
             .height(300.dp)
             .clip(RoundedCornerShape(topStart = 24.dp, bottomEnd = 24.dp))
-            .background(Brush.horizontalGradient(listOf(betOrange, betRed))),
+            .background(Brush.horizontalGradient(listOf(BetOrange, BetRed))),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -158,7 +158,7 @@ fun BaziItem(modifier: Modifier = Modifier) {
             text = "Bazi 1",
             modifier = modifier
                 .padding(start = 24.dp, top = 34.dp),
-            color = whiteVariant,
+            color = WhiteVariant,
             fontSize = 26.sp,
             fontWeight = FontWeight.Bold
         )
@@ -170,8 +170,8 @@ fun BaziItem(modifier: Modifier = Modifier) {
         ){
             // Equal weights split the row in half, so the value column lines up across the three
             // time rows.
-            Text(text = "Start Time ", Modifier.weight(1f), color = whiteVariant, fontSize = 18.sp)
-            Text(text = "11.00 AM", Modifier.weight(1f), color = whiteVariant, fontSize = 18.sp)
+            Text(text = "Start Time ", Modifier.weight(1f), color = WhiteVariant, fontSize = 18.sp)
+            Text(text = "11.00 AM", Modifier.weight(1f), color = WhiteVariant, fontSize = 18.sp)
         }
 
         Row(
@@ -180,8 +180,8 @@ fun BaziItem(modifier: Modifier = Modifier) {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ){
-            Text(text = "End Time ", Modifier.weight(1f), color = whiteVariant, fontSize = 18.sp)
-            Text(text = "11.30 AM", Modifier.weight(1f), color = whiteVariant, fontSize = 18.sp)
+            Text(text = "End Time ", Modifier.weight(1f), color = WhiteVariant, fontSize = 18.sp)
+            Text(text = "11.30 AM", Modifier.weight(1f), color = WhiteVariant, fontSize = 18.sp)
         }
 
         Row(
@@ -190,8 +190,8 @@ fun BaziItem(modifier: Modifier = Modifier) {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ){
-            Text(text = "Result Time ", Modifier.weight(1f), color = whiteVariant, fontSize = 18.sp)
-            Text(text = "12.30 AM", Modifier.weight(1f), color = whiteVariant, fontSize = 18.sp)
+            Text(text = "Result Time ", Modifier.weight(1f), color = WhiteVariant, fontSize = 18.sp)
+            Text(text = "12.30 AM", Modifier.weight(1f), color = WhiteVariant, fontSize = 18.sp)
         }
         // This uses a plain Modifier rather than the parameter, so a caller's modifier never
         // reaches this gap.
@@ -205,7 +205,7 @@ fun BaziItem(modifier: Modifier = Modifier) {
                 .height(40.dp)
                 .padding(horizontal = 65.dp)
                 .clip(RoundedCornerShape(topStart = 14.dp, bottomEnd = 14.dp))
-                .background(Brush.horizontalGradient(listOf(brightGreen, chartreuse))),
+                .background(Brush.horizontalGradient(listOf(BrightGreen, Chartreuse))),
             contentAlignment =  Alignment.Center
         ){
             Text(text = "Start Bid", fontWeight = FontWeight.Bold)

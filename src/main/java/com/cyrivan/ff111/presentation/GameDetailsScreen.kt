@@ -64,6 +64,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 
 import com.cyrivan.ff111.domain.model.game_details.BaziInfo
+import com.cyrivan.ff111.navigation.NavScreens
 import com.cyrivan.ff111.presentation.common.EmptyItem
 import com.cyrivan.ff111.presentation.viewmodel.GameDetailsViewModel
 import com.cyrivan.ff111.ui.theme.BetOrange
@@ -161,7 +162,12 @@ fun GameDetailsScreen(navController: NavHostController, userName: String, gameId
                     gameName = gameName,
                     baziList = baziList,
                     navigateToBid = { index, _ ->
-                        navController.navigate("bid/$userName/$gameId/${baziList[index].bazi_name}")
+                        val bazi = baziList[index]
+                        navController.navigate(
+                            NavScreens.BidScreen.setupBidDetails(
+                                userName, gameId, bazi.day_game_id.toString(), calculateTime(bazi.stime, bazi.etime)
+                            )
+                        )
                     },
                 )
                 // Box children drawn later sit on top, so the spinner, snackbar and pull indicator
@@ -233,13 +239,13 @@ fun GameHeader(name: String) {
             withStyle(style = SpanStyle(color = BetOrange, fontSize = 28.sp, fontWeight = FontWeight.Bold)) {
                 append(gameName[0][0])
             }
-            append(gameName[0].substring(1))
+            append(gameName[0].substring(1) + " ")
         } +
                 buildAnnotatedString {
                     withStyle(style = SpanStyle(color = BetYellow, fontSize = 28.sp, fontWeight = FontWeight.Bold)) {
                         append(gameName[1][0])
                     }
-                    append(" "+gameName[1].substring(1))
+                    append(gameName[1].substring(1))
                 }
     }
     else

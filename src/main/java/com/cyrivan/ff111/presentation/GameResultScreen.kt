@@ -21,7 +21,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
@@ -60,12 +63,15 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.cyrivan.ff111.domain.model.game_result.Result
 import com.cyrivan.ff111.domain.model.game_result.ResultData
+import com.cyrivan.ff111.presentation.common.EmptyItem
 import com.cyrivan.ff111.presentation.viewmodel.GameResultViewModel
 import com.cyrivan.ff111.ui.theme.BetOrange
 import com.cyrivan.ff111.ui.theme.FFYellow
 import com.cyrivan.ff111.ui.theme.FFYellowVariant
 import com.cyrivan.ff111.ui.theme.ListColor
 import com.cyrivan.ff111.util.NetworkResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -369,3 +375,42 @@ fun GameResult() {
 }
 
 private const val TAB_SWITCH_ANIM_DURATION = 220
+
+private fun navigateBackAction(navController: NavHostController) {
+    navController.popBackStack()
+}
+
+/**
+ * The tab row of the result types; a tap scrolls the pager to that tab's page.
+ */
+private fun gameTabsContent(
+    tabs: List<GameResultTabs>,
+    pagerState: PagerState,
+    coroutineScope: CoroutineScope
+): @Composable (Modifier) -> Unit = { modifier ->
+    GameTabForResult(
+        modifier = modifier,
+        titles = tabs.map { it.name },
+        selectedTab = tabs[pagerState.currentPage],
+        onTabSelected = { tab -> coroutineScope.launch { pagerState.animateScrollToPage(tab.ordinal) } }
+    )
+}
+
+/**
+ * One page per result type, each listing the results by date.
+ */
+@Composable
+private fun gameResultContent(pagerState: PagerState, resultList: List<ResultData>?) {
+    HorizontalPager(state = pagerState) { page ->
+        if (resultList.isNullOrEmpty()) {
+            EmptyItem(text = "Nothing to show !")
+        } else {
+            LazyColumn(modifier = Modifier.fillMaxSize().padding(16.dp)) {
+                items(resultList.size) { index ->
+                    GameResultItem(resultList, index, page)
+                    Spacer(modifier = Modifier.height(8.dp))
+                }
+            }
+        }
+    }
+}

@@ -41,9 +41,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cyrivan.ff111.domain.model.game_reward.GameData
 import com.cyrivan.ff111.domain.model.game_reward.Reward
 import com.cyrivan.ff111.presentation.viewmodel.GameRewardsViewModel
-import com.cyrivan.ff111.ui.theme.betOrange
-import com.cyrivan.ff111.ui.theme.betRed
-import com.cyrivan.ff111.ui.theme.betYellow
+import com.cyrivan.ff111.ui.theme.BetOrange
+import com.cyrivan.ff111.ui.theme.BetRed
+import com.cyrivan.ff111.ui.theme.BetYellow
 import com.cyrivan.ff111.util.NetworkResponse
 import com.cyrivan.ff111.util.debugLog
 
@@ -117,7 +117,7 @@ fun GameReward(
             // Rewards from every game are flattened into one list in game order, with no per-game
             // header. Items have no key, so they are tracked by position.
             gameData?.forEach { game ->
-                items(game.rewards) { reward ->
+                items(game.reward) { reward ->
                     RewardItem(reward)
                 }
             }
@@ -128,7 +128,7 @@ fun GameReward(
 @Composable
 fun GameRewardTopBar(onNavigateBack:()->Unit){
     val barColors = TopAppBarDefaults.topAppBarColors(
-        containerColor = betRed
+        containerColor = BetRed
     )
     TopAppBar(
         title = { Text(text = "Game Rewards") },
@@ -159,7 +159,7 @@ fun RewardItem(r: Reward) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(Brush.horizontalGradient(listOf(Color.Red, betOrange)))
+                .background(Brush.horizontalGradient(listOf(Color.Red, BetOrange)))
                 .padding(8.dp)
         ) {
             Row(modifier = Modifier.padding(start = 10.dp, bottom = 8.dp)) {
@@ -169,7 +169,7 @@ fun RewardItem(r: Reward) {
                     modifier = Modifier
                         .width(3.dp)
                         .height(120.dp)
-                        .background(Brush.verticalGradient(listOf(betRed, betYellow)))
+                        .background(Brush.verticalGradient(listOf(BetRed, BetYellow)))
                 )
                 Column() {
                     Row(

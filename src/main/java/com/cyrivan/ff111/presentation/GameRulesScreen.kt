@@ -11,10 +11,16 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -254,4 +260,28 @@ fun RulesItem(r: Rules) {
             }
         }
     }
+}
+
+/**
+ * A spinner while loading, then the rules of every game in game order.
+ */
+fun LazyListScope.gameRulesItems(gameData: List<GameDataRules>?, isLoading: Boolean) {
+    if (isLoading) {
+        item { CircularProgressIndicator() }
+    }
+    gameData?.forEach { game ->
+        items(game.rules) { rule ->
+            RulesItem(rule)
+        }
+    }
+}
+
+@Composable
+fun gameRulesTitle() {
+    Text(text = "Game Rules")
+}
+
+@Composable
+fun gameRulesBackIcon() {
+    Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
 }

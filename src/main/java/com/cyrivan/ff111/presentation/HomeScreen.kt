@@ -49,6 +49,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cyrivan.ff111.R
 import com.cyrivan.ff111.domain.model.dashboard.GameData
 import com.cyrivan.ff111.domain.model.dashboard.Notice
+import com.cyrivan.ff111.presentation.common.EmptyItem
+import com.cyrivan.ff111.presentation.common.GameLoadingShimmer
 import com.cyrivan.ff111.presentation.viewmodel.DashboardViewModel
 import com.cyrivan.ff111.ui.theme.BetOrange
 import com.cyrivan.ff111.ui.theme.BetRed
@@ -62,7 +64,7 @@ import kotlinx.coroutines.delay
 fun HomeScreen(
     modifier: Modifier = Modifier,
     userId: String?,
-    navigateToGameDetails: (String, String) -> Unit,
+    navigateToGameDetails: (String, String?) -> Unit,
     updateBalance: (Double) -> Unit,
     navigateToHelpLine: () -> Unit,
     navigateToDepositAmount: () -> Unit,
@@ -76,16 +78,18 @@ fun HomeScreen(
     }
     val snackBarActionLabel = "Dismiss"
 
-    var loading by remember {
+    val loadingState = remember {
         mutableStateOf(true)
     }
+    var loading by loadingState
     var networkUnavailable by remember {
         mutableStateOf(false)
     }
 
-    var gameList by remember {
+    val gameListState = remember {
         mutableStateOf<List<GameData>?>(null)
     }
+    var gameList by gameListState
     var noticeList by remember {
         mutableStateOf<List<Notice>?>(null)
     }
@@ -159,7 +163,14 @@ fun HomeScreen(
         // The offline view replaces both the list and the snackbar host. A pull still refreshes,
         // because `pullRefresh` wraps this whole Box.
         if (networkUnavailable) {
-            NetworkUnavailable(userId)
+            NetworkUnavailable(
+                userId!!,
+                navigateToGameDetails,
+                updateBalance,
+                navigateToHelpLine,
+                navigateToDepositAmount,
+                navigateToWithdrawAmount
+            )
         } else {
             LazyColumn(
                 modifier = Modifier.navigationBarsPadding()
@@ -167,33 +178,33 @@ fun HomeScreen(
                 // A notice item appears whenever the list is non-null, even an empty one.
                 noticeList?.let {
                     item {
-                        noticeItem(it)
+                        NoticePanelItem(it)(this)
                     }
                 }
                 item {
-                    loadingHeaderItem(loading)
+                    BannerItem(loadingState)(this)
                 }
                 // Keeps the deposit, withdraw and helpline row pinned at the top while the games
                 // scroll under it.
                 stickyHeader {
-                    stickyHeading(navigateToDepositAmount,navigateToWithdrawAmount, navigateToHelpLine, loading)
+                    StickyHeaderItem(navigateToDepositAmount, navigateToWithdrawAmount, navigateToHelpLine, loadingState)(this)
                 }
                 // Five placeholder rows stand in for games until loading ends.
                 if (loading) {
                     items(5) {
-                        loadingGameItem()
+                        GameLoadingShimmer()
                     }
                 } else {
                     // Both null and empty lists give a single empty-state item.
                     if (gameList.isNullOrEmpty()) {
                         item {
-                            emptyGamesItem()
+                            EmptyItem(text = "Nothing to show !")
                         }
                     } else {
                         // `gameList` is a delegated state property and cannot be smart-cast, hence
                         // `!!` after the non-empty check.
                         items(gameList!!.size) {
-                            gameListItem(gameData = gameList!![it], navigateToGameDetails)
+                            GameListItems(navigateToGameDetails, gameListState)(this, it)
                         }
                     }
                 }
@@ -205,7 +216,7 @@ fun HomeScreen(
             ErrorSnackBar(
                 snackBarHostState = snackBarHostState,
                 modifier = Modifier.align(Alignment.BottomCenter),
-                dismissAction = { snackBarHostState.currentSnackbarData?.dismiss() }
+                onDismiss = { snackBarHostState.currentSnackbarData?.dismiss() }
             )
         }
 
@@ -450,4 +461,12 @@ fun GameItem(
             alignment = AbsoluteAlignment.TopLeft,
         )
     }
+}
+
+/**
+ * Room below the last game, so it can scroll clear of the snackbar.
+ */
+@Composable
+fun footerItem() {
+    Spacer(modifier = Modifier.height(120.dp))
 }

@@ -98,7 +98,7 @@ fun LoginScreen(navController: NavHostController) {
                 navController.popBackStack()
                 navController.navigate(NavScreens.MainScreen.setupUserName(username, nm))
             },
-            onClick = {
+            onFailure = {
                 transitionState.targetState.value = SplashState.Completed
                 authVm.shownSplash.value = SplashState.Completed
             },
@@ -219,7 +219,7 @@ fun MainContent(
     // Placed after the Scaffold so the snackbar overlays the whole screen, anchored at the bottom.
     Box(Modifier.fillMaxSize()) {
         ErrorSnackBar(
-            state = snackBarHostState,
+            snackBarHostState = snackBarHostState,
             modifier = Modifier.align(Alignment.BottomCenter),
             onDismiss = { snackBarHostState.currentSnackbarData?.dismiss() }
         )

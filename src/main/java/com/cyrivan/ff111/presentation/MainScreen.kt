@@ -31,6 +31,9 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.Icon
 import androidx.compose.material3.TextButton
@@ -46,12 +49,14 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import com.cyrivan.ff111.R
+import com.cyrivan.ff111.navigation.NavScreens
 import com.cyrivan.ff111.presentation.viewmodel.AppLinkAndContactViewModel
 import com.cyrivan.ff111.presentation.viewmodel.AuthViewModel
 import com.cyrivan.ff111.ui.theme.FFYellow
@@ -82,7 +87,7 @@ fun MainScreen(navController: NavHostController, userName: String, name: String)
     // and issues another read. -1.0 is what the top bar shows ("Coins: -1.0") until the first read
     // returns.
     LaunchedEffect(key1 = userBalance.doubleValue) {
-        authViewModel.readUserBalance { userBalance.doubleValue = it }
+        authViewModel.readUserBalance { userBalance.doubleValue = it ?: 0.0 }
     }
 
     // Unit key: runs once each time MainScreen enters composition, not on recomposition.
@@ -115,7 +120,7 @@ fun MainScreen(navController: NavHostController, userName: String, name: String)
             Bet10TopBar(
                 balance = userBalance.doubleValue.toString(),
                 openDrawer = { scope.launch { scaffoldState.drawerState.open() } },
-                navigateToNotification = { navController.navigate("notification/$userName") }
+                navigateToNotification = { navController.navigate(NavScreens.NotificationScreen.setupUserName(userName)) }
             )
         },
         bottomBar = { HomeBottomBar(navController) },
@@ -126,12 +131,12 @@ fun MainScreen(navController: NavHostController, userName: String, name: String)
                 userName = userName,
                 updateProfile = { navController.navigate("update_profile/$userName") },
                 share = { shareApp(context, appLinkText.value) },
-                walletTransaction = { navController.navigate("wallet_transaction/$it") },
-                gameRuleRewards = { navController.navigate("game_rule_rewards") },
-                gameRules = { navController.navigate("game_rules") },
+                walletTransaction = { navController.navigate(NavScreens.WalletTransactions.setupUserName(it)) },
+                gameRuleRewards = { navController.navigate(NavScreens.GameRule.route) },
+                gameRules = { navController.navigate(NavScreens.GameRules.route) },
                 onLogout = {
                     authViewModel.logout()
-                    navController.navigate("login")
+                    navController.navigate(NavScreens.LoginScreen.route)
                 }
             )
         }
@@ -161,13 +166,13 @@ fun MainScreen(navController: NavHostController, userName: String, name: String)
             },
             label = ""
         ) {state->
-            ScreenContent(
-                userName = userName,
+            MainScreenContent(
+                userId = userName,
                 viewModel = mainViewModel,
                 navController = navController,
-                userBalance = userBalance,
-                depositNumberText = depositNumber
-            )
+                balance = userBalance,
+                depositNumber = depositNumber
+            )(this, state)
         }
     }
 }
@@ -235,7 +240,7 @@ fun HomeBottomBar(navController: NavHostController,modifier: Modifier = Modifier
             BottomNavigationItem(
                 selected = isSelected,
                 onClick = {
-                    if (screenState != screen) viewModel.screenState = screen
+                    if (screenState != screen) viewModel.setScreen(screen)
                 },
                 icon = { homeBottomItemIcon(screen,screenState) },
                 label = { homeBottomItemLabel(screen,screenState) }
@@ -335,7 +340,7 @@ fun Bet10Drawer(
                 style = MaterialTheme.typography.subtitle1
             )
         }
-        TextButton(onClick = { gameRuleRewards() }) {
+        TextButton(onClick = { gameRules() }) {
             Image(
                 painter = painterResource(R.drawable.rules),
                 contentDescription = "Settings",
@@ -348,7 +353,7 @@ fun Bet10Drawer(
                 style = MaterialTheme.typography.subtitle1
             )
         }
-        TextButton(onClick = { gameRules() }) {
+        TextButton(onClick = { gameRuleRewards() }) {
             Image(
                 painter = painterResource(R.drawable.reward),
                 contentDescription = "Rules",
@@ -428,3 +433,43 @@ private fun shareApp(context: Context, link: String) {
  * together.
  */
 private const val CONTENT_ANIMATION_DURATION = 300
+
+@Composable
+fun appBarTitle() {
+    Text(text = stringResource(R.string.app_name), color = Color.Black)
+}
+
+@Composable
+fun menuIcon() {
+    Icon(imageVector = Icons.Filled.Menu, contentDescription = "Menu", tint = Color.Black)
+}
+
+@Composable
+fun notificationIcon() {
+    Icon(imageVector = Icons.Filled.Notifications, contentDescription = "Notifications", tint = Color.Black)
+}
+
+/**
+ * The bottom-bar item of each screen, in the order of Screens.
+ */
+private fun Screens.navItem(): BottomNavItems = when (this) {
+    Screens.Home -> BottomNavItems.Home
+    Screens.MyBid -> BottomNavItems.MyBid
+    Screens.Result -> BottomNavItems.Result
+    Screens.Contact -> BottomNavItems.Contact
+    Screens.Profile -> BottomNavItems.Profile
+}
+
+@Composable
+fun homeBottomItemIcon(screen: Screens, screenState: Screens) {
+    Icon(
+        imageVector = screen.navItem().icon,
+        contentDescription = null,
+        tint = if (screen == screenState) Color.White else Color.Black
+    )
+}
+
+@Composable
+fun homeBottomItemLabel(screen: Screens, screenState: Screens) {
+    Text(text = screen.navItem().label, color = if (screen == screenState) Color.White else Color.Black)
+}

@@ -14,9 +14,9 @@ class MainScreenContent(
     private val navController: NavHostController,
     private val balance: MutableDoubleState,
     private val depositNumber: MutableState<String>
-) : @Composable AnimatedContentScope.(Screens) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, screen: Screens) {
+    operator fun invoke(scope: AnimatedContentScope, screen: Screens) {
         // Screens values without a branch here show nothing.
         when (screen) {
                     // The balance and contact lambdas are remembered across recompositions; the
@@ -24,19 +24,19 @@ class MainScreenContent(
                     // are rebuilt on every recomposition, so they always use the current
                     // navController and userId.
                     Screens.Home -> HomeScreen(
-                        onNavigationClick = NavBarLambda(
+                        navigateToGameDetails = NavBarLambda(
                             navController,
                             userId
                         ),
                         updateBalance =
                             remember { UpdateBalanceHomeScreenLambda(balance) },
-                        onContactClick = remember(viewModel) { ContactScreenAction(viewModel) },
-                        onDepositClick = DepositAmountAction(
+                        navigateToHelpLine = remember(viewModel) { ContactScreenAction(viewModel) },
+                        navigateToDepositAmount = DepositAmountAction(
                                 navController,
                                 userId,
                                 depositNumber
                             ),
-                        onWithdrawClick = WithdrawAmountAction(
+                        navigateToWithdrawAmount = WithdrawAmountAction(
                                 navController,
                                 userId
                             ),

@@ -51,10 +51,10 @@ import com.cyrivan.ff111.domain.model.game_history.GameHistoryData
 import com.cyrivan.ff111.presentation.common.GameTabs
 import com.cyrivan.ff111.presentation.common.GameTypeTabBar
 import com.cyrivan.ff111.presentation.viewmodel.GameHistoryViewModel
-import com.cyrivan.ff111.ui.theme.betOrange
-import com.cyrivan.ff111.ui.theme.betRed
-import com.cyrivan.ff111.ui.theme.betYellow
-import com.cyrivan.ff111.ui.theme.whiteVariant
+import com.cyrivan.ff111.ui.theme.BetOrange
+import com.cyrivan.ff111.ui.theme.BetRed
+import com.cyrivan.ff111.ui.theme.BetYellow
+import com.cyrivan.ff111.ui.theme.WhiteVariant
 import com.cyrivan.ff111.util.NetworkResponse
 import com.cyrivan.ff111.util.debugLog
 import kotlinx.coroutines.delay
@@ -195,13 +195,13 @@ fun GameHeaderName(heading: String) {
     val gameName = heading.split(" ")
     val text = if (gameName.size > 1) {
         val part1 = buildAnnotatedString {
-            withStyle(style = SpanStyle(color = betOrange, fontSize = 28.sp, fontWeight = FontWeight.Bold)) {
+            withStyle(style = SpanStyle(color = BetOrange, fontSize = 28.sp, fontWeight = FontWeight.Bold)) {
                 append(gameName[0][0])
             }
             append(gameName[0].substring(1))
         }
         val part2 = buildAnnotatedString {
-            withStyle(style = SpanStyle(color = betYellow, fontSize = 28.sp, fontWeight = FontWeight.Bold)) {
+            withStyle(style = SpanStyle(color = BetYellow, fontSize = 28.sp, fontWeight = FontWeight.Bold)) {
                 // The leading space puts back the separator that split() removed between the two
                 // words.
                 append(" ${gameName[1][0]}")
@@ -212,7 +212,7 @@ fun GameHeaderName(heading: String) {
         part1.plus(part2)
     } else {
         buildAnnotatedString {
-            withStyle(style = SpanStyle(color = betOrange, fontSize = 28.sp, fontWeight = FontWeight.Bold)) {
+            withStyle(style = SpanStyle(color = BetOrange, fontSize = 28.sp, fontWeight = FontWeight.Bold)) {
                 append(gameName[0][0])
             }
             append(gameName[0].substring(1))
@@ -222,7 +222,7 @@ fun GameHeaderName(heading: String) {
         modifier = Modifier
             .fillMaxWidth()
             .height(40.dp)
-            .background(whiteVariant),
+            .background(WhiteVariant),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
@@ -266,7 +266,7 @@ fun GameHistoryItem(gameHistoryData: GameHistoryData) {
                     modifier = Modifier
                         .width(3.dp)
                         .height(145.dp)
-                        .background(Brush.verticalGradient(listOf(betRed, betOrange)))
+                        .background(Brush.verticalGradient(listOf(BetRed, BetOrange)))
                 )
                 Column {
                     Row(

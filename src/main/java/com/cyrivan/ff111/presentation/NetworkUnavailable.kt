@@ -35,7 +35,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.cyrivan.ff111.R
-import com.cyrivan.ff111.ui.theme.whiteVariant
+import com.cyrivan.ff111.ui.theme.WhiteVariant
 import com.cyrivan.ff111.util.isConnectedToNetwork
 
 /**
@@ -45,7 +45,12 @@ import com.cyrivan.ff111.util.isConnectedToNetwork
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun NetworkUnavailable(
-    userId: String
+    userId: String,
+    navigateToGameDetails: (String, String?) -> Unit = { _, _ -> },
+    updateBalance: (Double) -> Unit = {},
+    navigateToHelpLine: () -> Unit = {},
+    navigateToDepositAmount: () -> Unit = {},
+    navigateToWithdrawAmount: () -> Unit = {},
 ) {
     // Drives the indicator. Only onRefresh sets it to true, and the effect below reads it.
     var loading by remember { mutableStateOf(false) }
@@ -80,7 +85,7 @@ fun NetworkUnavailable(
                         .fillMaxSize()
                         .background(
                             brush = Brush.linearGradient(
-                                listOf(whiteVariant, Color.White)
+                                listOf(WhiteVariant, Color.White)
                             )
                         )
                         .verticalScroll(rememberScrollState()),
@@ -99,12 +104,12 @@ fun NetworkUnavailable(
                         style = MaterialTheme.typography.subtitle2,
                     )
                 }
-            } else HomeScreen(userIdFromPreferences = userId,
-                updateUserIdInPreferences = { _, _ -> },
-                updateProgress = {},
-                navigateToHomeTab = {},
-                navigateToForTodayTab = {},
-                navigateToAchievementsTab = {})
+            } else HomeScreen(userId = userId,
+                navigateToGameDetails = navigateToGameDetails,
+                updateBalance = updateBalance,
+                navigateToHelpLine = navigateToHelpLine,
+                navigateToDepositAmount = navigateToDepositAmount,
+                navigateToWithdrawAmount = navigateToWithdrawAmount)
 
             // Placed last in the Box so it draws above either branch.
             PullRefreshIndicator(loading, pullRefreshState, Modifier.align(Alignment.TopCenter))

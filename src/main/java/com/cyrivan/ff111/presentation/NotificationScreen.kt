@@ -81,7 +81,7 @@ fun NotificationScreen(navController: NavHostController, userName: String) {
 
     val notificationState = notificationViewModel.notificationState.collectAsStateWithLifecycle()
 
-    val isRefreshing = notificationViewModel.isRefreshing()
+    val isRefreshing = notificationViewModel.isRefreshing
     val loading = remember {
         mutableStateOf(false)
     }
@@ -193,7 +193,7 @@ fun NotificationItem(item: NotificationItem ){
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.subtitle2,
                     color = Color.Black.copy(alpha = 0.6f),
-                    maxLines = 3,
+                    collapsedMaxLine = 3,
                     modifier = Modifier
                         .padding(horizontal = 12.dp, vertical = 16.dp)
                         .fillMaxWidth()

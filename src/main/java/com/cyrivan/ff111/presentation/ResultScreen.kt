@@ -45,10 +45,11 @@ import androidx.navigation.compose.rememberNavController
 import com.cyrivan.ff111.R
 import com.cyrivan.ff111.domain.model.game_list.Games
 import com.cyrivan.ff111.navigation.NavScreens
+import com.cyrivan.ff111.presentation.common.EmptyItem
 import com.cyrivan.ff111.presentation.viewmodel.GameResultViewModel
-import com.cyrivan.ff111.ui.theme.betOrange
-import com.cyrivan.ff111.ui.theme.listOne
-import com.cyrivan.ff111.ui.theme.listTwo
+import com.cyrivan.ff111.ui.theme.BetOrange
+import com.cyrivan.ff111.ui.theme.ListOne
+import com.cyrivan.ff111.ui.theme.ListTwo
 import com.cyrivan.ff111.util.NetworkResponse
 
 @Composable
@@ -128,7 +129,7 @@ fun ResultScreen(userId: String, navController: NavHostController) {
                     // column.
                     if (gameList.isNullOrEmpty()) {
                         item {
-                            EmptyGameCard()
+                            EmptyItem(text = "Nothing to show !")
                         }
                     } else {
                         items(gameList!!.size) { i ->
@@ -148,7 +149,7 @@ fun ResultScreen(userId: String, navController: NavHostController) {
                     modifier = Modifier
                         .size(25.dp)
                         .align(Alignment.Center),
-                    color = betOrange,
+                    color = BetOrange,
                     strokeWidth = 2.dp
                 )
             }
@@ -177,7 +178,7 @@ fun GameItemForResult(modifier: Modifier = Modifier, gameData: Games, navigateTo
                     .background(
                         brush = Brush.horizontalGradient(
                             colors = listOf(
-                                listOne, listTwo
+                                ListOne, ListTwo
                             )
                         )
                     ),

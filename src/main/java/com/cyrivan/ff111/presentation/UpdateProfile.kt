@@ -34,6 +34,7 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.cyrivan.ff111.domain.model.profile.ProfileResponse
@@ -215,97 +216,24 @@ fun UpdateProfile(
                 )
 
                 // The form is hidden while an update is in flight, and the uploading text below
-                // takes its place. This keeps a second submit from being sent mid-request.
+                // takes its place. This keeps a second submit from being sent mid-request. It
+                // waits for the profile, whose saved values are the fields' placeholders.
                 AnimatedVisibility(
-                    visible = !uploading.value,
+                    visible = !uploading.value && profileInfo.value != null,
                     enter = fadeIn(animationSpec = tween(durationMillis = 300, easing = LinearEasing)),
                 ) {
 
 
-                    Column(
-                        modifier = Modifier.fillMaxWidth(),
-                        verticalArrangement = Arrangement.Center,
-                        horizontalAlignment = Alignment.CenterHorizontally
-                    ) {
-
-                        MyTextField(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .scale(1.0f),
-                            myTextFieldState = bankName,
-                            singleLine = true,
-                            hint = AppStrings.bankName,
-                            leadingIcon = Constants.bankIcon
-                        )
-
-                        MyTextField(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .scale(1.0f),
-                            myTextFieldState = accountNumber,
-                            singleLine = true,
-                            hint = AppStrings.accountNumber,
-                            leadingIcon = Constants.bankIcon
-                        )
-
-                        MyTextField(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .scale(1.0f),
-                            myTextFieldState = ifsc,
-                            singleLine = true,
-                            hint = AppStrings.ifsc,
-                            leadingIcon = Constants.bankIcon
-                        )
-
-
-                        MyTextField(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .scale(1.0f),
-                            myTextFieldState = paytm,
-                            singleLine = true,
-                            hint = AppStrings.paytm,
-                            leadingIcon = Constants.bankIcon
-                        )
-
-
-                        MyTextField(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .scale(1.0f),
-                            myTextFieldState = phonePe,
-                            singleLine = true,
-                            hint = AppStrings.phonePe,
-                            leadingIcon = Constants.bankIcon
-                        )
-
-
-                        MyTextField(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .scale(1.0f),
-                            myTextFieldState = googlePay,
-                            singleLine = true,
-                            hint = AppStrings.googlePay,
-                            leadingIcon = Constants.bankIcon
-                        )
-
-                        // The order must match the updateProfile parameters: bank name, account
-                        // number, IFSC, Paytm, PhonePe, Google Pay. Each value is the field's text
-                        // at the moment of the click.
-                        MyButton(btnText = AppStrings.updateProfile, onClick = {
-                            updateProfile(
-                                bankName.value.text,
-                                accountNumber.value.text,
-                                ifsc.value.text,
-                                paytm.value.text,
-                                phonePe.value.text,
-                                googlePay.value.text
-                            )
-                        })
-
-
+                    // The fields scroll in the height the buttons leave them.
+                    Column {
+                        Box(modifier = Modifier.weight(1f, fill = false)) {
+                            UpdateProfileFields(
+                                bankName, accountNumber, ifsc, paytm, phonePe, googlePay, profileInfo
+                            )(this@AnimatedVisibility)
+                        }
+                        UpdateProfileButtonRow(
+                            bankName, accountNumber, ifsc, paytm, phonePe, googlePay, updateProfile, navController
+                        )(this@AnimatedVisibility)
                     }
 
                 }
@@ -394,4 +322,20 @@ fun UpdateProfilePrev() {
         updateProfile = { _: String, _: String, _: String, _: String, _: String, _: String -> },
         updateProfileState = NetworkResponse.EmptyState()
     )
+}
+
+@Composable
+private fun Header() {
+    Text(
+        text = "Update Profile",
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = 16.dp),
+        textAlign = TextAlign.Center,
+        style = MaterialTheme.typography.headlineSmall
+    )
+}
+
+private object AppStrings {
+    const val uploading = "Please Wait! Updating..."
 }

@@ -17,9 +17,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.cyrivan.ff111.presentation.common.MyTextFieldState
-import com.cyrivan.ff111.ui.theme.betRed
-import com.cyrivan.ff111.ui.theme.grape
-import com.cyrivan.ff111.ui.theme.whiteVariant
+import com.cyrivan.ff111.ui.theme.BetRed
+import com.cyrivan.ff111.ui.theme.Grape
+import com.cyrivan.ff111.ui.theme.WhiteVariant
 
 /**
  * Update and Cancel buttons for the payment-details form. The six states are read during
@@ -34,9 +34,9 @@ internal class UpdateProfileButtonRow(
     private val googlePay: MutableState<MyTextFieldState>,
     private val updateProfile: (String, String, String, String, String, String) -> Unit,
     private val navController: NavHostController
-): @Composable AnimatedVisibilityScope.() -> Unit {
+){
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         Row(
           modifier = Modifier.fillMaxWidth().padding(16.dp),
           horizontalArrangement = Arrangement.Start,
@@ -46,10 +46,10 @@ internal class UpdateProfileButtonRow(
             CustomButton(
                 modifier = Modifier.weight(1f),
                 // Update is enabled only once every payment field is filled in
-                enable = bankName.value.text.isNotEmpty() && accountNumber.value.text.isNotEmpty() && ifsc.value.text.isNotEmpty() && paytm.value.text.isNotEmpty() && phonePe.value.text.isNotEmpty() && googlePay.value.text.isNotEmpty(),
-                brush = Brush.horizontalGradient(listOf(grape, betRed)),
+                enabled = bankName.value.text.isNotEmpty() && accountNumber.value.text.isNotEmpty() && ifsc.value.text.isNotEmpty() && paytm.value.text.isNotEmpty() && phonePe.value.text.isNotEmpty() && googlePay.value.text.isNotEmpty(),
+                color = Brush.horizontalGradient(listOf(Grape, BetRed)),
                 text = "Update",
-                color = Color.White,
+                textColor = Color.White,
                 onClick = remember(updateProfile) {
                     // Remembered on updateProfile only. The action reads the states when clicked,
                     // so typing needs no new instance.
@@ -62,12 +62,12 @@ internal class UpdateProfileButtonRow(
             // Always enabled. A new cancel action is built on every recomposition.
             CustomButton(
                 modifier = Modifier.weight(1f),
-                enable = true,
-                brush = Brush.horizontalGradient(listOf(whiteVariant, Color.White)),
+                enabled = true,
+                color = Brush.horizontalGradient(listOf(WhiteVariant, Color.White)),
                 text = "Cancel",
-                color = Color.Black,
+                textColor = Color.Black,
                 onClick = UpdateProfileCancelAction(navController),
-                border = 1.dp,
+                borderStroke = 1.dp,
                 borderColor = Color.Black.copy(alpha = 0.6f)
             )
         }

@@ -54,9 +54,9 @@ class UpdateProfileFields(
             // otherwise. The hint shows the saved value, or the placeholder when that value is
             // empty.
             MyTextFiled(
-                state = bankName.value,
-                hint = profileInfo.value?.bank_nm!!.ifEmpty { "bank name" },
-                keyBoardType = KeyboardType.Text,
+                textFieldState = bankName.value,
+                placeHolder = profileInfo.value?.bank_nm!!.ifEmpty { "bank name" },
+                keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next)
             Spacer(modifier = Modifier.height(16.dp))
 
@@ -68,9 +68,9 @@ class UpdateProfileFields(
             // Same hint rule as bank name. Here profileInfo.value itself is asserted, so a null
             // profile throws before ac_no is read.
             MyTextFiled(
-                state = accountNumber.value,
-                hint = profileInfo.value!!.ac_no.ifEmpty { "account Number" },
-                keyBoardType = KeyboardType.Number,
+                textFieldState = accountNumber.value,
+                placeHolder = profileInfo.value!!.ac_no.ifEmpty { "account Number" },
+                keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next)
             Spacer(modifier = Modifier.height(16.dp))
 
@@ -80,9 +80,9 @@ class UpdateProfileFields(
                 fontWeight = FontWeight.Medium)
             Spacer(modifier = Modifier.height(4.dp))
             // The same precondition and fallback apply to ifsc, pytm, phpay and gpay below.
-            MyTextFiled(state = ifsc.value,
-                hint = profileInfo.value?.ifsc!!.ifEmpty { "IFSC code" },
-                keyBoardType = KeyboardType.Text,
+            MyTextFiled(textFieldState = ifsc.value,
+                placeHolder = profileInfo.value?.ifsc!!.ifEmpty { "IFSC code" },
+                keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next)
             Spacer(modifier = Modifier.height(16.dp))
 
@@ -91,9 +91,9 @@ class UpdateProfileFields(
                 color = Color.Black.copy(alpha = 0.6f),
                 fontWeight = FontWeight.Medium)
             Spacer(modifier = Modifier.height(4.dp))
-            MyTextFiled(state = paytm.value,
-                hint = profileInfo.value?.pytm!!.ifEmpty { "PayTM" },
-                keyBoardType = KeyboardType.Text,
+            MyTextFiled(textFieldState = paytm.value,
+                placeHolder = profileInfo.value?.pytm!!.ifEmpty { "PayTM" },
+                keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next)
             Spacer(modifier = Modifier.height(16.dp))
 
@@ -103,9 +103,9 @@ class UpdateProfileFields(
                 fontWeight = FontWeight.Medium)
             Spacer(modifier = Modifier.height(4.dp))
             MyTextFiled(
-                state = phonePe.value,
-                hint = profileInfo.value?.phpay!!.ifEmpty { "PhonePe" },
-                keyBoardType = KeyboardType.Text,
+                textFieldState = phonePe.value,
+                placeHolder = profileInfo.value?.phpay!!.ifEmpty { "PhonePe" },
+                keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next)
             Spacer(modifier = Modifier.height(16.dp))
 
@@ -116,9 +116,9 @@ class UpdateProfileFields(
             Spacer(modifier = Modifier.height(4.dp))
             // This is the last field, so its IME action is Done; every earlier field uses Next to
             // move focus forward.
-            MyTextFiled(state = googlePay.value,
-                hint = profileInfo.value?.gpay!!.ifEmpty { "Google Pay" },
-                keyBoardType = KeyboardType.Text,
+            MyTextFiled(textFieldState = googlePay.value,
+                placeHolder = profileInfo.value?.gpay!!.ifEmpty { "Google Pay" },
+                keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done)
             Spacer(modifier = Modifier.height(16.dp))
         }

@@ -129,7 +129,7 @@ fun WithdrawScreen(
                     }
 
                     WithdrawEnum.Success -> {
-                        SuccessScreen("Balance withdrawal successful",{})
+                        SuccessScreen("Balance withdrawal successful") { navController.navigateUp() }
                     }
 
                     else -> {
@@ -198,7 +198,7 @@ fun WithdrawContent(navigateBack: () -> Boolean, userId: String) {
             )
             Spacer(Modifier.height(4.dp))
             MyTextFiled(
-                state = amount.value, label = "Enter amount", keyboardType = KeyboardType.Number
+                textFieldState = amount.value, placeHolder = "Enter amount", keyboardType = KeyboardType.Number
             )
             Spacer(Modifier.height(12.dp))
             Text(
@@ -229,7 +229,7 @@ fun WithdrawContent(navigateBack: () -> Boolean, userId: String) {
             AnimatedVisibility(visible = !loading) {
                 CustomButton(
                     text = "Withdraw Amount",
-                    isEnable = amount.value.text.isNotEmpty() && payMode.intValue != -1,
+                    enabled = amount.value.text.isNotEmpty() && payMode.intValue != -1,
                     onClick = {
 
                         withdrawViewModel.withDrawBalance(

@@ -6,7 +6,7 @@ sealed class NetworkResponse<T>(val data: T? = null, val message: String? = null
     /**
      * Error never carries data, so readers must rely on message alone.
      */
-    class Error<T>(message: String) : NetworkResponse<T>(null, message)
+    class Error<T>(message: String?) : NetworkResponse<T>(null, message)
     class Loading<T>() : NetworkResponse<T>(null)
     class EmptyState<T>() : NetworkResponse<T>(null, null)
 }

@@ -3,15 +3,20 @@ package com.cyrivan.ff111.data.repository
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.doublePreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import com.cyrivan.ff111.util.Constants
 import com.cyrivan.ff111.domain.repository.DatastoreOperations
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
+
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = Constants.DATASTORE_NAME)
 
 class DatastoreOperationsImpl @Inject constructor(
     @ApplicationContext private val context: Context
@@ -24,9 +29,9 @@ class DatastoreOperationsImpl @Inject constructor(
          * These key names are what gets persisted, so renaming one makes previously saved values
          * read back as null.
          */
-        val USER_NAME = PreferencesKeys.stringKey(name = "user_name")
-        val NAME = PreferencesKeys.stringKey(name = "name")
-        val WALLET_BALANCE = PreferencesKeys.doubleKey(name = "wallet_balance")
+        val USER_NAME = stringPreferencesKey(name = "user_name")
+        val NAME = stringPreferencesKey(name = "name")
+        val WALLET_BALANCE = doublePreferencesKey(name = "wallet_balance")
     }
 
     override suspend fun updateUserName(userName: String) {

@@ -14,9 +14,8 @@ class NotificationRepoImpl @Inject constructor(
     /**
      * Returning the flow suspends nothing. The request runs once for each collection.
      */
-    override suspend fun notifications(userName: String?): Flow<Response<NotificationResponse>> {
+    override suspend fun notifications(userName: String): Flow<Response<NotificationResponse>> {
         return flow {
-            // A null userName is passed on to the API unchanged.
             val response = apiService.notification(userName)
             emit(response)
         }

@@ -15,7 +15,7 @@ class ProfileRepoImpl @Inject constructor(
     /**
      * The request runs only when the returned flow is collected, once per collection.
      */
-    override suspend fun viewProfile(userName: String?): Flow<Response<ProfileResponse>> {
+    override suspend fun viewProfile(userName: String): Flow<Response<ProfileResponse>> {
         return flow {
             val response = apiService.viewProfile(userName)
             emit(response)
@@ -23,16 +23,16 @@ class ProfileRepoImpl @Inject constructor(
     }
 
     /**
-     * All seven values go to the API in this order, nulls included, and none is checked here.
+     * All seven values go to the API in this order, and none is checked here.
      */
     override suspend fun updateProfile(
-        userName: String?,
-        bankName: String?,
-        accountNumber: String?,
-        ifsc: String?,
-        payTm: String?,
-        phonePe: String?,
-        gPay: String?
+        userName: String,
+        bankName: String,
+        accountNumber: String,
+        ifsc: String,
+        payTm: String,
+        phonePe: String,
+        gPay: String
     ): Flow<Response<ProfileUpdateResponse>> {
         return flow {
             val response = apiService.updateProfile(

@@ -10,9 +10,9 @@ interface DatastoreOperations {
     suspend fun updateWalletBalance(bal: Double)
     suspend fun updateName(name: String)
 
-    fun readWalletBalance(): Flow<Double>
-    fun readName(): Flow<String>
-    fun readUserName(): Flow<String>
+    fun readWalletBalance(): Flow<Double?>
+    fun readName(): Flow<String?>
+    fun readUserName(): Flow<String?>
     suspend fun updateUserName(userName: String)
     fun readUserInfo(): Flow<UserInfo>
 }

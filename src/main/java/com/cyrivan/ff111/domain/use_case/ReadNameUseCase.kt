@@ -10,7 +10,7 @@ class ReadNameUseCase @Inject constructor(
     /**
      * Reads from DatastoreOperations only, so there is no network call and no Response wrapper.
      */
-    operator fun invoke(): Flow<String> {
+    operator fun invoke(): Flow<String?> {
         return datastoreOperations.readName()
     }
 }

@@ -10,7 +10,7 @@ class ReadUserName @Inject constructor(
     /**
      * This differs from ReadNameUseCase because it calls readUserName, not readName.
      */
-    operator fun invoke(): Flow<String> {
+    operator fun invoke(): Flow<String?> {
         return datastoreOperations.readUserName()
     }
 }

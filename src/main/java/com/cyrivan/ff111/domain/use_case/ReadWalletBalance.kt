@@ -10,7 +10,7 @@ class ReadWalletBalance @Inject constructor(
     /**
      * Reads the stored balance as a Double, and no server request happens here.
      */
-    operator fun invoke(): Flow<Double> {
+    operator fun invoke(): Flow<Double?> {
         return datastoreOperations.readWalletBalance()
     }
 }

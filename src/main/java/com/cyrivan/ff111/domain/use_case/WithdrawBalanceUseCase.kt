@@ -22,7 +22,7 @@ class WithdrawBalanceUseCase @Inject constructor(
         payMode: String,
     ): Flow<Response<WithdrawalBalResponse>> {
         return withdrawRepo.withdrawBalance(
-            userName = userName,
+            userId = userName,
             amount = amount,
             payMode = payMode
         )

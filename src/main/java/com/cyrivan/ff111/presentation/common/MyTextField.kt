@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.cyrivan.ff111.ui.theme.betRed
+import com.cyrivan.ff111.ui.theme.BetRed
 
 @Composable
 fun MyTextFiled(
@@ -177,7 +177,7 @@ fun MyCustomTextField(
                             .height(height)
                             .border(
                                 1.dp,
-                                if (isFocused) betRed else Color.LightGray,
+                                if (isFocused) BetRed else Color.LightGray,
                                 RoundedCornerShape(8.dp)
                             )
                             .padding(2.dp),

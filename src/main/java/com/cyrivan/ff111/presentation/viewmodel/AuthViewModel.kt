@@ -29,6 +29,7 @@ import com.cyrivan.ff111.util.isConnectedToNetwork
 
 import java.net.SocketTimeoutException
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -44,6 +45,7 @@ import kotlinx.coroutines.launch
  * Holds the sign-in and sign-up state. Each network call publishes its result to its own
  * StateFlow, and every flow starts in EmptyState until a call runs.
  */
+@HiltViewModel
 class AuthViewModel @Inject constructor(
     private val loginUseCase: LoginUseCase,
     private val registrationUseCase: RegistrationUseCase,
@@ -155,7 +157,7 @@ class AuthViewModel @Inject constructor(
             _loginFlow.value = NetworkResponse.Loading()
             loginUseCase.invoke(
                 mobile = mobile,
-                password = pass,
+                pass = pass,
                 devId = devId
             ).catch { exception ->
                 if (exception is SocketTimeoutException) {
@@ -209,7 +211,7 @@ class AuthViewModel @Inject constructor(
             registrationUseCase(
                 name = name,
                 mobile = mobile,
-                pass = pass,
+                password = pass,
                 devId = devId
             ).catch { exception ->
                 if (exception is SocketTimeoutException) {

@@ -17,6 +17,7 @@ import com.cyrivan.ff111.util.isConnectedToNetwork
 import java.net.SocketTimeoutException
 import java.util.Arrays
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 
+@HiltViewModel
 class BidViewModel @Inject constructor(
     private val bidUseCase: BidUseCase,
     private val gameRuleUseCase: GameRuleUseCase,

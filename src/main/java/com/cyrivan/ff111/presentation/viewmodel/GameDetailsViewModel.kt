@@ -9,6 +9,7 @@ import com.cyrivan.ff111.domain.use_case.GetGameDetailsUseCase
 import com.cyrivan.ff111.util.NetworkResponse
 import com.cyrivan.ff111.util.isConnectedToNetwork
 import java.net.SocketTimeoutException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.catch
  * Exposes the game details request as a NetworkResponse state, plus a separate pull-to-refresh
  * flag.
  */
+@HiltViewModel
 class GameDetailsViewModel @Inject constructor(
     private val getGameDetailsUseCase: GetGameDetailsUseCase
 ) : ViewModel() {

@@ -11,6 +11,7 @@ import com.cyrivan.ff111.domain.use_case.GameHistoryUseCase
 import com.cyrivan.ff111.util.NetworkResponse
 import com.cyrivan.ff111.util.isConnectedToNetwork
 import java.net.SocketTimeoutException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 
+@HiltViewModel
 class GameHistoryViewModel @Inject constructor(
     private val gameHistoryUseCase: GameHistoryUseCase
 ) : ViewModel() {

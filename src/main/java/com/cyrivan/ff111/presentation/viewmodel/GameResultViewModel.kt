@@ -12,6 +12,7 @@ import com.cyrivan.ff111.domain.use_case.ListAllGamesUseCase
 import com.cyrivan.ff111.util.NetworkResponse
 import com.cyrivan.ff111.util.isConnectedToNetwork
 import java.net.SocketTimeoutException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -25,6 +26,7 @@ import kotlinx.coroutines.launch
  * Holds the game list and game result as read-only state flows. Each fetch replaces the whole
  * value rather than merging into it.
  */
+@HiltViewModel
 class GameResultViewModel @Inject constructor(
     private val gameResultUseCase: GameResultUseCase,
     private val listAllGamesUseCase: ListAllGamesUseCase
@@ -48,7 +50,7 @@ class GameResultViewModel @Inject constructor(
         // When offline, the state becomes Error right away and no request is started, so Loading
         // is never emitted.
         if (!context.isConnectedToNetwork()) {
-            _gameListResponse.value = NetworkResponse.Error("Internet Unavailable")
+            _gameListResponse.value = NetworkResponse.Error("Internet unavailable")
             return
         }
         viewModelScope.launch(Dispatchers.IO) {

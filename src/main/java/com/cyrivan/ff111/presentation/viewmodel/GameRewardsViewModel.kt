@@ -8,6 +8,7 @@ import com.cyrivan.ff111.domain.use_case.FetchGameRewardsUseCase
 import com.cyrivan.ff111.util.NetworkResponse
 import com.cyrivan.ff111.util.isConnectedToNetwork
 import java.net.SocketTimeoutException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * Holds the latest rewards result, starting in EmptyState until a fetch is requested.
  */
+@HiltViewModel
 class GameRewardsViewModel @Inject constructor(
     private val fetchGameRewardsUseCase: FetchGameRewardsUseCase
 ) : ViewModel() {

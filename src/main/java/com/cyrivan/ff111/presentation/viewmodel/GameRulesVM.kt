@@ -8,6 +8,7 @@ import com.cyrivan.ff111.domain.use_case.FetchGameRulesUseCase
 import com.cyrivan.ff111.util.NetworkResponse
 import com.cyrivan.ff111.util.isConnectedToNetwork
 import java.net.SocketTimeoutException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * Holds the latest rules result, starting in EmptyState until fetchGameRule runs.
  */
+@HiltViewModel
 class GameRulesVM @Inject constructor(
     private val fetchGameRulesUseCase: FetchGameRulesUseCase
 ) : ViewModel() {

@@ -9,6 +9,7 @@ import com.cyrivan.ff111.domain.use_case.ViewProfileUseCase
 import com.cyrivan.ff111.util.NetworkResponse
 import com.cyrivan.ff111.util.isConnectedToNetwork
 import java.net.SocketTimeoutException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.catch
  * Exposes profile fetch and update results as read-only StateFlows, each moving from Loading to
  * Success or Error per call.
  */
+@HiltViewModel
 class ProfileViewModel @Inject constructor(
     private val viewProfileUseCase: ViewProfileUseCase,
     private val updateProfileUseCase: UpdateProfileUseCase

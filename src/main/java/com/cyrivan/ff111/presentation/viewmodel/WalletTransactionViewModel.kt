@@ -8,6 +8,7 @@ import com.cyrivan.ff111.domain.use_case.FetchWalletTransactionUseCase
 import com.cyrivan.ff111.util.NetworkResponse
 import com.cyrivan.ff111.util.isConnectedToNetwork
 import java.net.SocketTimeoutException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.launch
  * Exposes the latest wallet transaction result; each fetch overwrites the previous state, so only
  * the newest call's outcome is kept.
  */
+@HiltViewModel
 class WalletTransactionViewModel @Inject constructor(
     private val fetchWalletTransactionUseCase: FetchWalletTransactionUseCase
 ) : ViewModel() {
