@@ -97,6 +97,10 @@ class StandInServer(dataFile: File = File("stubs/standin-data.json")) {
 
     fun resetOtp(mobile: String): String? = synchronized(lock) { lastResetOtps[mobile] }
 
+    /** The OTP of a pending registration, the one its reply carried. */
+    fun registrationOtp(mobile: String): String? =
+        synchronized(lock) { users.firstOrNull { it.mob == mobile && !it.active }?.otp }
+
     fun seedUser(mobile: String, name: String, password: String, balance: Double = 0.0): String =
         synchronized(lock) {
             require(users.none { it.mob == mobile && it.active }) { "Mobile $mobile is already registered" }
@@ -345,11 +349,10 @@ class StandInServer(dataFile: File = File("stubs/standin-data.json")) {
         RewardGame(g.name, data.rules.map { Reward(it.name, it.max, it.maxGhor, it.min) })
     }, false, "")
 
-    /** gtyp "1" fills single and patti, "2" fills jodi. Today's declared sessions come first. */
+    /** Each result carries single, patti and jodi. Today's declared sessions come first. */
     private fun gameResult(p: Map<String, String>): Any {
         val game = game(p["gid"]) ?: return fail(GAME_NOT_FOUND)
-        val type = p["gtyp"]
-        if (type != "1" && type != "2") return fail(INVALID_GAME_TYPE)
+        if (p["gtyp"] != "1" && p["gtyp"] != "2") return fail(INVALID_GAME_TYPE)
         val now = Date()
         val today = game.sessions.filter { !now.before(at(it.result)) }
             .map { Draw(it.name, it.single, it.patti, it.jodi) }
@@ -360,10 +363,7 @@ class StandInServer(dataFile: File = File("stubs/standin-data.json")) {
                 timeInMillis = anchor
                 add(Calendar.DAY_OF_MONTH, -daysAgo)
             }.time
-            ResultData(day(date), draws.map { d ->
-                if (type == "1") Result(d.bazi, "", d.patti, d.single, sl++, 1)
-                else Result(d.bazi, d.jodi, "", "", sl++, 1)
-            })
+            ResultData(day(date), draws.map { d -> Result(d.bazi, d.jodi, d.patti, d.single, sl++, 1) })
         }
         return GameResultResponse(list, false, "")
     }
