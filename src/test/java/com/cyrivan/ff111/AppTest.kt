@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -34,12 +35,13 @@ abstract class AppTest {
     val compose = createEmptyComposeRule()
 
     val server = StandInServer()
+    private val okHttpLogger = Logger.getLogger(OkHttpClient::class.java.name)
     private var scenario: ActivityScenario<MainActivity>? = null
 
     @Before
     fun startServer() {
         // The app logs every call's body; tests read the screen instead.
-        Logger.getLogger(OkHttpClient::class.java.name).level = Level.WARNING
+        okHttpLogger.level = Level.WARNING
         System.setProperty("ff111.baseUrl", server.start())
         setOnline(true)
     }
@@ -79,8 +81,12 @@ abstract class AppTest {
     }
 
     fun waitFor(text: String, substring: Boolean = false) {
-        compose.waitUntil(15_000) {
-            compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+        try {
+            compose.waitUntil(15_000) {
+                compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+            }
+        } catch (e: ComposeTimeoutException) {
+            throw AssertionError("\"$text\" not shown; the screen shows: ${screenTexts()}", e)
         }
     }
 
