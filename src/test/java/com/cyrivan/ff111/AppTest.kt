@@ -60,6 +60,12 @@ abstract class AppTest {
             store.updateName(name)
             store.updateWalletBalance(balance)
         }
+        restart()
+    }
+
+    /** A new start of the app on what is stored now. */
+    fun restart() {
+        scenario?.close()
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 

@@ -11,7 +11,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -91,7 +90,7 @@ class SignInTest : AppTest() {
         compose.onNodeWithContentDescription("Menu").performClick()
         click("LOG OUT")
         staysSignedOut()
-        relaunch()
+        restart()
         staysSignedOut()
     }
 
@@ -122,11 +121,4 @@ class SignInTest : AppTest() {
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-    /** A new start on what is stored now: the base's activity is closed and a new one takes its place. */
-    private fun relaunch() {
-        val field = AppTest::class.java.getDeclaredField("scenario").apply { isAccessible = true }
-        (field.get(this) as ActivityScenario<*>).close()
-        field.set(this, ActivityScenario.launch(MainActivity::class.java))
-    }
 }
