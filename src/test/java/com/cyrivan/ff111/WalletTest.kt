@@ -1,0 +1,96 @@
+package com.cyrivan.ff111
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+
+/**
+ * Deposit, withdraw and wallet transactions. The deposit and withdraw forms don't scroll and
+ * need a phone's height, more than the host's default screen.
+ */
+@Config(qualifiers = "h800dp")
+class WalletTest : AppTest() {
+
+    @Test
+    fun depositRequestShowsSuccessAndIsCredited() {
+        val user = launchSignedIn(balance = 500.0)
+        click("Deposit")
+        waitFor("Request Amount")
+        field(0).performTextInput("200")
+        field(1).performTextInput("9876500000")
+        chooseBank()
+        click("Request Amount")
+        waitFor("You will receive deposit amount after verification")
+        assertEquals(700.0, server.balance(user), 0.0)
+    }
+
+    @Test
+    fun withdrawOverTheBalanceIsRefusedAndWithinItSucceeds() {
+        val user = launchSignedIn(balance = 500.0)
+        click("Withdraw")
+        waitFor("Withdrawal Method*")
+        field(0).performTextInput("900")
+        chooseBank()
+        val withdraw = compose.onNode(hasText("Withdraw Amount") and hasClickAction())
+        withdraw.performClick()
+        waitFor("Insufficient balance")
+        assertEquals(500.0, server.balance(user), 0.0)
+
+        field(0).performTextReplacement("200")
+        withdraw.performClick()
+        waitFor("Balance withdrawal successful")
+        assertEquals(300.0, server.balance(user), 0.0)
+        compose.onNodeWithContentDescription("back").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Withdraw Amount").fetchSemanticsNodes().isEmpty() }
+        waitFor("Helpline")
+    }
+
+    @Test
+    fun walletTransactionsListTheLedgerAndBalance() {
+        val user = launchSignedIn(balance = 500.0)
+        // The requests the deposit and withdraw forms send.
+        call("diposit_request.php?uid=$user&amt=200&payto=1&ref=9876500000")
+        call("withdraw_request.php?uid=$user&amt=150&payto=1")
+        compose.onNodeWithContentDescription("Menu").performClick()
+        click("WALLET TRANSACTIONS")
+        waitFor("Balance: 550.0")
+        assertEquals(550.0, server.balance(user), 0.0)
+        val texts = screenTexts()
+        val today = SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(Date())
+        for ((ref, rows) in mapOf(
+            "Withdraw to 1" to listOf("0.0", "150.0", "550.0"),
+            "9876500000" to listOf("200.0", "0.0", "700.0"),
+        )) {
+            val at = texts.indexOf(ref)
+            val (payIn, payOut, balance) = rows
+            assertEquals(listOf("Pay in", payIn, "Pay out", payOut, "Balance", balance, "Reference"), texts.subList(at - 7, at))
+            assertTrue(texts[at - 8].startsWith(today))
+        }
+    }
+
+    private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index]
+
+    private fun chooseBank() {
+        click("Select a method")
+        click("Bank")
+    }
+
+    private fun call(path: String) {
+        val request = Request.Builder().url(System.getProperty("ff111.baseUrl") + "app_new/" + path).build()
+        OkHttpClient().newCall(request).execute().close()
+    }
+}
