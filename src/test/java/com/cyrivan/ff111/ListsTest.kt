@@ -27,14 +27,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The lists behind the bottom tabs, the top bar and the drawer: My Bid, Result, Contact,
- * notifications, game rules and game rewards. On a phone-size screen: the drawer and the contact
- * screen do not scroll.
+ * notifications, game rules and game rewards.
  */
-@Config(qualifiers = "w360dp-h780dp")
 class ListsTest : AppTest() {
     @Test
     fun myBidListsTheBidsOfEachTypeUnderTheirGame() {
@@ -50,7 +47,7 @@ class ListsTest : AppTest() {
         click("PATTI")
         waitFor("129")
         assertTrue(screenTexts().containsAll(listOf("Evening Star", "20")))
-        assertFalse(screenTexts().contains("Morning Star"))
+        assertFalse(screenTexts().contains("50"))
     }
 
     @Test

@@ -14,7 +14,6 @@ import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.annotation.Config
 
 /**
  * Jobs 1-4 and 20: splash, log in, sign up, forgot password and log out, from the start.
@@ -82,9 +81,7 @@ class SignInTest : AppTest() {
         waitFor("Coins: 100.0")
     }
 
-    /** A phone-sized screen: the drawer does not scroll, and LOG OUT lies below the default 470 dp. */
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     fun logOutShowsSignInNowAndAfterRestart() {
         launchSignedIn()
         compose.onNodeWithContentDescription("Menu").performClick()

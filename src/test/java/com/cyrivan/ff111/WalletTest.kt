@@ -16,13 +16,10 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.annotation.Config
 
 /**
- * Deposit, withdraw and wallet transactions. The deposit and withdraw forms don't scroll and
- * need a phone's height, more than the host's default screen.
+ * Deposit, withdraw and wallet transactions.
  */
-@Config(qualifiers = "h800dp")
 class WalletTest : AppTest() {
 
     @Test
