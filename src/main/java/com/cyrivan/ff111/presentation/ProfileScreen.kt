@@ -93,8 +93,11 @@ fun DisplayInformation(modifier: Modifier, profile: ProfileResponse) {
     }
 }
 
+/**
+ * A label and its value, on one line.
+ */
 @Composable
-private fun InformationRow(label: String, value: String?) {
+fun InformationRow(label: String, value: String?) {
     Row(modifier = Modifier.fillMaxWidth()) {
         Text(text = label, modifier = Modifier.weight(1f), color = Color.Black.copy(alpha = 0.6f))
         Text(text = value ?: "", modifier = Modifier.weight(1f), textAlign = TextAlign.End)

@@ -2,7 +2,6 @@ package com.cyrivan.ff111.presentation
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -27,9 +26,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -119,19 +116,11 @@ fun TransactionItem(transaction: TransactionData) {
         elevation = 4.dp
     ) {
         Column(modifier = Modifier.padding(12.dp)) {
-            TransactionRow("Date", transaction.date)
-            TransactionRow("Pay in", transaction.pay_in.toString())
-            TransactionRow("Pay out", transaction.pay_out.toString())
-            TransactionRow("Balance", transaction.bal.toString())
-            TransactionRow("Reference", transaction.ref)
+            InformationRow("Date", transaction.date)
+            InformationRow("Pay in", transaction.pay_in.toString())
+            InformationRow("Pay out", transaction.pay_out.toString())
+            InformationRow("Balance", transaction.bal.toString())
+            InformationRow("Reference", transaction.ref)
         }
-    }
-}
-
-@Composable
-private fun TransactionRow(label: String, value: String) {
-    Row(modifier = Modifier.fillMaxWidth()) {
-        Text(text = label, modifier = Modifier.weight(1f), color = Color.Black.copy(alpha = 0.6f))
-        Text(text = value, modifier = Modifier.weight(1f), textAlign = TextAlign.End)
     }
 }
