@@ -149,7 +149,7 @@ fun MainContent(
     appBar = {
       BidTabBar(navigateBack, Modifier.wrapContentWidth().sizeIn(maxWidth = 500.dp),
         {
-          // a mapping to the `Tabs` composable.
+          // a mapping to the `BidingTabs` composable.
           BidingTabs(
             modifier = Modifier.wrapContentWidth().sizeIn(maxWidth = 500.dp),
             titles = tabValues.map { it.name },

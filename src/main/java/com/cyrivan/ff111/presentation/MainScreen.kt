@@ -326,7 +326,7 @@ fun Bet10Drawer(
                 color = Color.Black, style = MaterialTheme.typography.subtitle1
             )
         }
-        // Passes userName, which the caller places into "wallet_transaction/$it".
+        // Passes userName, which the caller places into the NavScreens.WalletTransactions route.
         TextButton(onClick = { walletTransaction(userName) }) {
             Image(
                 painter = painterResource(R.drawable.transactions),

@@ -92,7 +92,7 @@ fun WalletTransactionScreen(navController: NavHostController, userId: String) {
                         modifier = Modifier.fillMaxWidth(),
                         contentAlignment = Alignment.Center
                     ) { CircularIndicator() }
-                    transactions?.isEmpty() == true -> EmptyItem(text = "No transactions yet")
+                    transactions?.isEmpty() == true -> EmptyItem(text = "Nothing to show !")
                     else -> LazyColumn {
                         items(transactions ?: emptyList()) { TransactionItem(it) }
                     }
