@@ -56,7 +56,8 @@ import com.cyrivan.ff111.domain.model.game_reward.GameData as RewardGame
 /**
  * Answers the app's calls from in-memory state: users, wallets, bids and OTPs live only as long as
  * this instance. Games, sessions, rules, results and contacts come from [dataFile]. Every reply is
- * one of the app's own model classes serialised with Gson; an error is HTTP 200 with error = true.
+ * one of the app's own model classes serialised with Gson; an error is HTTP 200 with error = true,
+ * except a call made to fail with [failNext].
  */
 class StandInServer(dataFile: File = File("stubs/standin-data.json")) {
 
@@ -75,6 +76,7 @@ class StandInServer(dataFile: File = File("stubs/standin-data.json")) {
 
     private val users = mutableListOf<User>()
     private val lastResetOtps = HashMap<String, String>()
+    private val failing = HashSet<String>()
     private var nextUserSl = 1
     private var nextTransactionSl = 1
 
@@ -96,6 +98,9 @@ class StandInServer(dataFile: File = File("stubs/standin-data.json")) {
     }
 
     fun resetOtp(mobile: String): String? = synchronized(lock) { lastResetOtps[mobile] }
+
+    /** The next call of [path] (such as "bid.php") gets HTTP 500 and no body, as a failing server's would. */
+    fun failNext(path: String) = synchronized(lock) { failing += path }
 
     /** The OTP of a pending registration, the one its reply carried. */
     fun registrationOtp(mobile: String): String? =
@@ -119,7 +124,9 @@ class StandInServer(dataFile: File = File("stubs/standin-data.json")) {
         val url = request.requestUrl
         if (url == null || !url.encodedPath.startsWith(PREFIX)) return MockResponse().setResponseCode(404)
         val p = params(url, request)
-        val reply: Any = when (url.encodedPath.removePrefix(PREFIX)) {
+        val path = url.encodedPath.removePrefix(PREFIX)
+        if (failing.remove(path)) return MockResponse().setResponseCode(500)
+        val reply: Any = when (path) {
             "app_register.php" -> register(p)
             "app_register_otp_check.php" -> checkRegistrationOtp(p)
             "verify.php" -> verify(p)

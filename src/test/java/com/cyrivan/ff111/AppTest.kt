@@ -101,9 +101,21 @@ abstract class AppTest {
         compose.onNodeWithText(text).performClick()
     }
 
+    /** Waits for the failing server's status, shown as an error, then dismisses it. */
+    fun dismissServerError() {
+        waitFor(SERVER_ERROR)
+        click("Dismiss")
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(SERVER_ERROR).fetchSemanticsNodes().isEmpty() }
+    }
+
     /** Every text on screen, in layout order. */
     fun screenTexts(): List<String> =
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
             .fetchSemanticsNodes()
             .flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
+
+    companion object {
+        /** The status text of the HTTP 500 that the stand-in's failNext answers. */
+        const val SERVER_ERROR = "Server Error"
+    }
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
+import androidx.test.espresso.Espresso
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -83,6 +84,24 @@ class BidTest : AppTest() {
         waitFor("Insufficient balance")
         assertEquals(100.0, server.balance(user), 0.0)
         waitFor("Balance: 100.0")
+    }
+
+    @Test
+    fun failingServerShowsItsErrorOnDetailsAndBids() {
+        val user = launchSignedIn(balance = 100.0)
+        server.failNext("daily_gamelist.php")
+        openGameDetails()
+        dismissServerError()
+        Espresso.pressBack()
+        server.failNext("bid_rule.php")
+        openBidScreen()
+        waitFor("Balance: 100.0")
+        server.failNext("bid.php")
+        bid("7", "50")
+        dismissServerError()
+        assertEquals(100.0, server.balance(user), 0.0)
+        bid("7", "50")
+        waitFor("Bid placed on 1 number(s), total 50")
     }
 
     private fun openGameDetails() {

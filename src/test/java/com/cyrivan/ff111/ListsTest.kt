@@ -48,6 +48,32 @@ class ListsTest : AppTest() {
         waitFor("129")
         assertTrue(screenTexts().containsAll(listOf("Evening Star", "20")))
         assertFalse(screenTexts().contains("50"))
+        assertFalse(screenTexts().contains("Morning Star"))
+    }
+
+    @Test
+    fun failingServerShowsItsErrorOnBidsAndResults() {
+        launchSignedIn()
+        server.failNext("user_game_history.php")
+        click("My Bid")
+        dismissServerError()
+
+        server.failNext("game_list.php")
+        click("Result")
+        dismissServerError()
+        click("Contact")
+        click("Result")
+        waitFor("Night Owl")
+        server.failNext("game_result.php")
+        compose.onAllNodesWithContentDescription("add")[0].performClick()
+        dismissServerError()
+        Espresso.pressBack()
+
+        // With the server gone, the game list's failure shows too.
+        server.shutdown()
+        click("Contact")
+        click("Result")
+        waitFor("Failed to connect", substring = true)
     }
 
     @Test
@@ -83,6 +109,14 @@ class ListsTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, whatsApp.action)
         assertEquals("api.whatsapp.com", whatsApp.data!!.host)
         assertTrue(whatsApp.dataString!!.contains("phone=+91 555-0101"))
+
+        // With no app that dials, a tap does nothing; offline, the fetch's error shows.
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(true)
+        icons[0].performClick()
+        setOnline(false)
+        click("Home")
+        click("Contact")
+        waitFor("Unable to connect to network")
     }
 
     @Test
@@ -94,9 +128,20 @@ class ListsTest : AppTest() {
         assertTrue(screenTexts().contains("Deposits are credited once the reference is verified."))
 
         call("withdraw_request.php", "uid" to uid, "amt" to "30", "payto" to "UPI")
-        compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("Deposit of 100 via UPI credited")))
-            .performTouchInput { swipeDown() }
+        pullNotifications()
         waitFor("Withdrawal of 30 to UPI sent")
+
+        // A pull while offline shows the error and ends, so the next one fetches again.
+        setOnline(false)
+        pullNotifications()
+        waitFor("Network unavailable")
+        setOnline(true)
+        call("withdraw_request.php", "uid" to uid, "amt" to "20", "payto" to "UPI")
+        pullNotifications()
+        waitFor("Withdrawal of 20 to UPI sent")
+        server.failNext("notification_list.php")
+        pullNotifications()
+        dismissServerError()
     }
 
     @Test
@@ -135,6 +180,10 @@ class ListsTest : AppTest() {
         }
         return started!!
     }
+
+    private fun pullNotifications() =
+        compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("Deposit of 100 via UPI credited")))
+            .performTouchInput { swipeDown() }
 
     private fun call(path: String, vararg params: Pair<String, String>) {
         val url = System.getProperty("ff111.baseUrl")!!.toHttpUrl().newBuilder().addPathSegments("app_new/$path")

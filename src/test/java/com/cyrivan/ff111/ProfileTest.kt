@@ -59,6 +59,22 @@ class ProfileTest : AppTest() {
         assertTrue(compose.onAllNodes(hasSetTextAction() and hasText("AXIS")).fetchSemanticsNodes().isEmpty())
     }
 
+    @Test
+    fun failingServerShowsItsErrorOnProfileAndUpdate() {
+        launchSignedIn()
+        server.failNext("user_profile.php")
+        click("Profile")
+        dismissServerError()
+        openFromDrawer("UPDATE PROFILE")
+        waitFor("Update")
+        server.failNext("update_bankdtls.php")
+        listOf("SBI", "1234567", "SBIN0001", "pt1", "pp1", "gp1").forEachIndexed { i, value ->
+            field(i).performTextReplacement(value)
+        }
+        click("Update")
+        dismissServerError()
+    }
+
     private fun waitForField(text: String) = compose.waitUntil(15_000) {
         compose.onAllNodes(hasSetTextAction() and hasText(text)).fetchSemanticsNodes().isNotEmpty()
     }

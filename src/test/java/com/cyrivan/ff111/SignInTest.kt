@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.espresso.Espresso
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -82,11 +83,46 @@ class SignInTest : AppTest() {
     }
 
     @Test
+    fun failingServerShowsItsErrorOnEachForm() {
+        server.seedUser("9800000001", "Ravi", "secret1")
+        launch()
+        click("New user? Sign up")
+        waitFor("Sign up")
+        type("Meena", mobile, "pass99")
+        server.failNext("app_register.php")
+        click("Sign up")
+        dismissServerError()
+        click("Sign up")
+        waitFor("Enter the OTP sent to $mobile")
+        server.failNext("app_register_otp_check.php")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(server.registrationOtp(mobile)!!)
+        click("Verify")
+        dismissServerError()
+
+        click("Back to login")
+        click("Forgot password?")
+        waitFor("Send OTP")
+        type("9800000001")
+        server.failNext("forget_password.php")
+        click("Send OTP")
+        dismissServerError()
+        click("Send OTP")
+        waitFor("OTP sent to 9800000001")
+        type("9800000001", server.resetOtp("9800000001")!!, "newpass")
+        server.failNext("forget_passwords.php")
+        compose.onNodeWithText("Reset password").performScrollTo().performClick()
+        dismissServerError()
+    }
+
+    @Test
     fun logOutShowsSignInNowAndAfterRestart() {
         launchSignedIn()
         compose.onNodeWithContentDescription("Menu").performClick()
         click("LOG OUT")
         staysSignedOut()
+        // Back leaves the app rather than returning to the signed-in screen.
+        Espresso.pressBackUnconditionally()
+        assertFalse(shown("Home"))
         restart()
         staysSignedOut()
     }

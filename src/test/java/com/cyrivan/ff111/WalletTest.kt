@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.espresso.Espresso
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -77,6 +78,35 @@ class WalletTest : AppTest() {
             assertEquals(listOf("Pay in", payIn, "Pay out", payOut, "Balance", balance, "Reference"), texts.subList(at - 7, at))
             assertTrue(texts[at - 8].startsWith(today))
         }
+    }
+
+    @Test
+    fun failingServerShowsItsErrorOnDepositWithdrawAndTransactions() {
+        val user = launchSignedIn(balance = 500.0)
+        click("Deposit")
+        waitFor("Request Amount")
+        field(0).performTextInput("200")
+        field(1).performTextInput("9876500000")
+        chooseBank()
+        server.failNext("diposit_request.php")
+        click("Request Amount")
+        dismissServerError()
+        Espresso.pressBack()
+
+        click("Withdraw")
+        waitFor("Withdrawal Method*")
+        field(0).performTextInput("200")
+        chooseBank()
+        server.failNext("withdraw_request.php")
+        compose.onNode(hasText("Withdraw Amount") and hasClickAction()).performClick()
+        dismissServerError()
+        assertEquals(500.0, server.balance(user), 0.0)
+        Espresso.pressBack()
+
+        server.failNext("user_wallet.php")
+        compose.onNodeWithContentDescription("Menu").performClick()
+        click("WALLET TRANSACTIONS")
+        dismissServerError()
     }
 
     private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index]

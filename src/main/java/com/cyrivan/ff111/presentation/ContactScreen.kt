@@ -78,10 +78,10 @@ fun ContactScreen() {
                 // contactState is a delegated property, so the `is` check does not smart-cast it
                 // and an explicit cast is needed. The type argument is not checked at runtime.
                 val state = contactState as NetworkResponse.Success<AppLinkAndContact>
-                // If data is null this yields the text "null", not an empty string, so the
-                // isNotEmpty checks in Block do not filter it out.
-                phoneNumber = state.data?.contact.toString()
-                whatsappNumber = state.data?.wp_contact.toString()
+                // If data is null this yields an empty string, so the isNotEmpty checks in Block
+                // filter it out.
+                phoneNumber = state.data?.contact.orEmpty()
+                whatsappNumber = state.data?.wp_contact.orEmpty()
             }
 
             is NetworkResponse.Error<*> -> {
@@ -102,21 +102,26 @@ fun ContactScreen() {
     Surface(
         modifier = Modifier.fillMaxSize()
     ) {
-        Column(
-            modifier = Modifier.background(
-                brush = Brush.verticalGradient(
-                    colors = listOf(WhiteVariant, Color.White)
+        Box {
+            Column(
+                modifier = Modifier.background(
+                    brush = Brush.verticalGradient(
+                        colors = listOf(WhiteVariant, Color.White)
+                    )
+                ),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                ContactBanner(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(250.dp)
                 )
-            ),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start
-        ) {
-            ContactBanner(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .height(250.dp)
-            )
-            Content(phoneNumber, whatsappNumber)
+                Content(phoneNumber, whatsappNumber)
+            }
+            ErrorSnackBar(snackBarHostState, Modifier.align(Alignment.BottomCenter)) {
+                snackBarHostState.currentSnackbarData?.dismiss()
+            }
         }
     }
 }
@@ -219,7 +224,7 @@ fun Block(whatsapp: String, mobileNumber: String) {
                                 val i = Intent(Intent.ACTION_DIAL, number)
                                 ctx.startActivity(i)
                             }
-                        } catch (s: SecurityException) {
+                        } catch (s: Exception) {
                             Log.d("CONTACT", "Block: ${s.message} ")
                         }
                     },

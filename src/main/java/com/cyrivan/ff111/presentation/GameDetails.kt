@@ -191,7 +191,7 @@ fun BaziItem(modifier: Modifier = Modifier) {
             verticalAlignment = Alignment.Top
         ){
             Text(text = "Result Time ", Modifier.weight(1f), color = WhiteVariant, fontSize = 18.sp)
-            Text(text = "12.30 AM", Modifier.weight(1f), color = WhiteVariant, fontSize = 18.sp)
+            Text(text = "12.30 PM", Modifier.weight(1f), color = WhiteVariant, fontSize = 18.sp)
         }
         // This uses a plain Modifier rather than the parameter, so a caller's modifier never
         // reaches this gap.

@@ -365,7 +365,7 @@ fun GameItem(
 @Preview
 @Composable
 fun GameItemPrev() {
-   GameResultItem(emptyList(), 0, 0)
+   GameResultItem(listOf(ResultData("12-Mar-2024", emptyList())), 0, 0)
 }
 
 @Preview

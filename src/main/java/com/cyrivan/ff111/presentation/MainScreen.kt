@@ -136,6 +136,7 @@ fun MainScreen(navController: NavHostController, userName: String, name: String)
                 gameRules = { navController.navigate(NavScreens.GameRules.route) },
                 onLogout = {
                     authViewModel.logout()
+                    navController.popBackStack()
                     navController.navigate(NavScreens.LoginScreen.route)
                 }
             )
@@ -153,6 +154,7 @@ fun MainScreen(navController: NavHostController, userName: String, name: String)
         // entries changes which way each tab animates.
         AnimatedContent(
             targetState = targetState,
+            modifier = modifier,
             transitionSpec = {
                 // Slide towards the tab that lies in the direction of the target screen
                 val direction = getTransitionDirection(initialState.ordinal, targetState.ordinal)

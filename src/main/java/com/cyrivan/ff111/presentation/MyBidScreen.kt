@@ -119,9 +119,9 @@ fun MyBidScreen(
             is NetworkResponse.Success -> {
                 debugLog("MY_BID", "Success")
                 loading.value = false
-                // A Success is expected to carry non-null data. Its entries are merged into the
-                // map by key: a heading already present gets its list overwritten, and a new
-                // heading is added.
+                // A Success is expected to carry non-null data. Its entries replace the map's, so
+                // only the games of this tab's bids are listed.
+                gameHistoryData.clear()
                 for ((key, value) in gameHistory.value.data!!) {
                     gameHistoryData[key] = value
                 }

@@ -64,13 +64,13 @@ fun NetworkUnavailable(
             loading = true
         },
     )
-    // On refresh, switch to the home screen if the network is back, otherwise stop refreshing.
+    // On refresh, switch to the home screen if the network is back, and stop refreshing either way.
     LaunchedEffect(loading) {
         if (loading) {
             // Connectivity is checked once per pull, with no automatic retry, so the user must
             // pull again after a failure.
             if (isConnectedToNetwork(context)) isNetWorkAvailable = true
-            else loading = false
+            loading = false
         }
     }
 

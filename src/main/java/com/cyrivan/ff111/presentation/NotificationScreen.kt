@@ -122,6 +122,7 @@ fun NotificationScreen(navController: NavHostController, userName: String) {
     Scaffold(
         modifier = Modifier.statusBarsPadding(),
         topBar = { NotificationTopBar { navController.popBackStack() } },
+        snackbarHost = { ErrorSnackBar(snackBarHostState) { snackBarHostState.currentSnackbarData?.dismiss() } },
         content = { padding->
             val modifier = Modifier.padding(padding)
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {

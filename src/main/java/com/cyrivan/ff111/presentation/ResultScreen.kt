@@ -118,9 +118,10 @@ fun ResultScreen(userId: String, navController: NavHostController) {
         }
     }
 
-    Scaffold {
-        Modifier.padding(it)
-        Box(contentAlignment = Alignment.TopStart) {
+    Scaffold(
+        snackbarHost = { ErrorSnackBar(snackBarHostState) { snackBarHostState.currentSnackbarData?.dismiss() } }
+    ) {
+        Box(modifier = Modifier.padding(it), contentAlignment = Alignment.TopStart) {
             if (networkUnavailable) {
                 NetworkUnavailable(userId)
             } else if (gameList != null) {
@@ -144,11 +145,13 @@ fun ResultScreen(userId: String, navController: NavHostController) {
             }
 
             // Declared last so the spinner draws over the list or the offline view.
-            androidx.compose.animation.AnimatedVisibility(visible = loading) {
+            androidx.compose.animation.AnimatedVisibility(
+                visible = loading,
+                modifier = Modifier.align(Alignment.Center)
+            ) {
                 CircularProgressIndicator(
                     modifier = Modifier
-                        .size(25.dp)
-                        .align(Alignment.Center),
+                        .size(25.dp),
                     color = BetOrange,
                     strokeWidth = 2.dp
                 )

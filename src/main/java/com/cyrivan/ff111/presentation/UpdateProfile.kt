@@ -128,12 +128,12 @@ fun UpdateProfile(
                     // The profile is kept so the name header and the block below can read it after
                     // the response object is replaced.
                     profileInfo.value = data
-                    bankName.value.setText(data?.bank_nm!!)
-                    accountNumber.value.setText(data.ac_no!!)
-                    ifsc.value.setText(data.ifsc!!)
-                    paytm.value.setText(data.pytm!!)
-                    phonePe.value.setText(data.phpay!!)
-                    googlePay.value.setText(data.gpay!!)
+                    bankName.value.setText(data?.bank_nm.orEmpty())
+                    accountNumber.value.setText(data?.ac_no.orEmpty())
+                    ifsc.value.setText(data?.ifsc.orEmpty())
+                    paytm.value.setText(data?.pytm.orEmpty())
+                    phonePe.value.setText(data?.phpay.orEmpty())
+                    googlePay.value.setText(data?.gpay.orEmpty())
                 }
 
                 else -> {}

@@ -28,10 +28,11 @@ import retrofit2.http.Query
 
 interface ApiService {
 
-    @GET("app_new/verify.php?")
+    @FormUrlEncoded
+    @POST("app_new/verify.php?")
     suspend fun login(
         @Query("mob") mobile: String,
-        @Query("pass") password: String,
+        @Field("pass") password: String,
         @Query("div_id") deviceId: String?
     ): Response<LoginResponse>
 
@@ -47,11 +48,12 @@ interface ApiService {
     ): Response<LoginResponse>
 
 
-    @GET("app_new/app_register.php?")
+    @FormUrlEncoded
+    @POST("app_new/app_register.php?")
     suspend fun registration(
         @Query("name") name: String,
         @Query("mob") mob: String,
-        @Query("pass") pass: String,
+        @Field("pass") pass: String,
         @Query("div_id") deviceId: String?
     ): Response<RegistrationResponse>
 
@@ -62,11 +64,12 @@ interface ApiService {
     ): Response<ForgetPasswordResponse>
 
 
-    @GET("app_new/forget_passwords.php?")
+    @FormUrlEncoded
+    @POST("app_new/forget_passwords.php?")
     suspend fun passwordReset(
         @Query("mob") mobileNumber: String,
-        @Query("otp") otp: String,
-        @Query("pass") password: String
+        @Field("otp") otp: String,
+        @Field("pass") password: String
     ): Response<ForgetPasswordResponse>
 
 

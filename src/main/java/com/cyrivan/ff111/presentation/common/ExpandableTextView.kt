@@ -39,9 +39,9 @@ fun ExpandableTextView(
     color: Color = Color.Unspecified,
     fontWeight: FontWeight = FontWeight.Normal
 ) {
-    val isExpanded: MutableState<Boolean> = remember { mutableStateOf(false) }
-    val canExpand = remember { mutableStateOf(false) }
-    val lastCharIndex: MutableIntState = remember { mutableIntStateOf(0) }
+    val isExpanded: MutableState<Boolean> = remember(text) { mutableStateOf(false) }
+    val canExpand = remember(text) { mutableStateOf(false) }
+    val lastCharIndex: MutableIntState = remember(text) { mutableIntStateOf(0) }
 
     val finalText = buildAnnotatedString {
         if (canExpand.value) {
@@ -94,7 +94,7 @@ fun ExpandableTextView(
         text = finalText,
         maxLines = if (isExpanded.value) Int.MAX_VALUE else collapsedMaxLine,
         textAlign = textAlign,
-        onTextLayout = remember(collapsedMaxLine) {
+        onTextLayout = remember(collapsedMaxLine, text) {
             { textLayoutResult: TextLayoutResult ->
                 if (!isExpanded.value && textLayoutResult.hasVisualOverflow) {
                     canExpand.value = true

@@ -73,8 +73,8 @@ fun GameLoadingShimmer() {
                         )
                     )
                     .height(65.dp)
-                    .background(Color.LightGray.copy(alpha = 0.7f))
                     .alpha(alpha)
+                    .background(Color.LightGray.copy(alpha = 0.7f))
             )
         }
 
@@ -83,8 +83,8 @@ fun GameLoadingShimmer() {
             modifier = Modifier
                 .size(80.dp)
                 .clip(CircleShape)
-                .background(Color.LightGray.copy(alpha = 0.7f))
                 .alpha(alpha)
+                .background(Color.LightGray.copy(alpha = 0.7f))
         )
     }
 }

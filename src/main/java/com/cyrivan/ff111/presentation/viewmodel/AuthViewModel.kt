@@ -222,9 +222,9 @@ class AuthViewModel @Inject constructor(
 
             }.collect {
                 val data = it.body()
-                if (data!!.error) {
+                if (data == null || data.error) {
                     _registrationState.value =
-                        NetworkResponse.Error(data.message)
+                        NetworkResponse.Error(data?.message ?: it.message())
 
                 } else {
                     _registrationState.value =
@@ -257,9 +257,9 @@ class AuthViewModel @Inject constructor(
                 }
             }.collect {
                 val data = it.body()
-                if (data!!.error) {
+                if (data == null || data.error) {
                     _checkOtpAtTheTimeOfRegistrationState.value =
-                        NetworkResponse.Error(data.message)
+                        NetworkResponse.Error(data?.message ?: it.message())
                 } else {
                     _checkOtpAtTheTimeOfRegistrationState.value =
                         NetworkResponse.Success(data)
@@ -292,8 +292,8 @@ class AuthViewModel @Inject constructor(
                     }
                 }.collect { response ->
                     val responseBody = response.body()
-                    if (responseBody!!.error) {
-                        _forgetPasswordState.value = NetworkResponse.Error(responseBody.message)
+                    if (responseBody == null || responseBody.error) {
+                        _forgetPasswordState.value = NetworkResponse.Error(responseBody?.message ?: response.message())
                     } else {
                         // On success the state carries the server's message text rather than a
                         // data object.
@@ -318,8 +318,8 @@ class AuthViewModel @Inject constructor(
                     }
                 }.collect { response ->
                     val responseBody = response.body()
-                    if (responseBody!!.error) {
-                        _resetPasswordState.value = NetworkResponse.Error(responseBody.message)
+                    if (responseBody == null || responseBody.error) {
+                        _resetPasswordState.value = NetworkResponse.Error(responseBody?.message ?: response.message())
                     } else {
                         _resetPasswordState.value = NetworkResponse.Success(responseBody.message)
                     }

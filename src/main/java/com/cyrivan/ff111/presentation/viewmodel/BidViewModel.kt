@@ -116,9 +116,9 @@ class BidViewModel @Inject constructor(
             }.collect {
                 val bidResponse = it.body()
 
-                if (bidResponse!!.error) {
+                if (bidResponse == null || bidResponse.error) {
                     _bidState.value =
-                        NetworkResponse.Error(bidResponse.message)
+                        NetworkResponse.Error(bidResponse?.message ?: it.message())
                     // An error response leaves the wallet balance untouched.
                     return@collect
                 }
@@ -150,10 +150,10 @@ class BidViewModel @Inject constructor(
                         NetworkResponse.Error(it.message)
                 }
             }.collect {
-                val gameRuleResponse = it.body()!!
-                if (gameRuleResponse.error) {
+                val gameRuleResponse = it.body()
+                if (gameRuleResponse == null || gameRuleResponse.error) {
                     _bidRuleState.value =
-                        NetworkResponse.Error(gameRuleResponse.message)
+                        NetworkResponse.Error(gameRuleResponse?.message ?: it.message())
                 } else {
                     _bidRuleState.value =
                         NetworkResponse.Success(gameRuleResponse.gameRuleData)

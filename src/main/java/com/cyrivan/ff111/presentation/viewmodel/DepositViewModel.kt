@@ -60,10 +60,10 @@ class DepositViewModel @Inject constructor(
                         NetworkResponse.Error("Server is un reachable")
                     else _depositState.value = NetworkResponse.Error(exception.message)
                 }.collect {
-                    // Both outcomes carry the server's message text; the error flag alone decides
-                    // Error or Success.
-                    if (it.body()?.error!!)
-                        _depositState.value = NetworkResponse.Error(it.body()?.message)
+                    // Both outcomes carry the server's message text; a missing body (an
+                    // unsuccessful HTTP status) or the error flag gives Error.
+                    if (it.body()?.error != false)
+                        _depositState.value = NetworkResponse.Error(it.body()?.message ?: it.message())
                     else
                         _depositState.value =
                             NetworkResponse.Success(it.body()?.message)

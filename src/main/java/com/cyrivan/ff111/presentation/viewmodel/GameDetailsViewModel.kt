@@ -63,10 +63,10 @@ class GameDetailsViewModel @Inject constructor(
                     }
                 }
                 .collect{
-                    // The body's error flag decides the state: the server message becomes Error,
+                    // A missing body or the body's error flag makes the message an Error,
                     // otherwise baziInfo becomes Success.
-                    if(it.body()!!.error){
-                        _gameDetails.value = NetworkResponse.Error(it.body()!!.message)
+                    if(it.body()?.error != false){
+                        _gameDetails.value = NetworkResponse.Error(it.body()?.message ?: it.message())
                     } else {
                         _gameDetails.value = NetworkResponse.Success(it.body()!!.baziInfo)
                     }

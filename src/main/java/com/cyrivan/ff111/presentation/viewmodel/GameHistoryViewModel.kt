@@ -56,10 +56,11 @@ class GameHistoryViewModel @Inject constructor(
                 _gameHistory.value = NetworkResponse.Error(e.message)
             }}
                 .collect {
-                if (it.body()!!.error) {
-                    _gameHistory.value = NetworkResponse.Error(it.body()!!.message)
+                if (it.body()?.error != false) {
+                    _gameHistory.value = NetworkResponse.Error(it.body()?.message ?: it.message())
                 } else {
                     headerMap.clear()
+                    headingSet.clear()
                     val list = it.body()!!.gameHistoryData
                     // Groups records by gane_name. The set keeps first-seen order, so names A, B,
                     // A give A→[1st, 3rd] and B→[2nd].

@@ -56,9 +56,10 @@ class GameResultViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             _gameListResponse.value = NetworkResponse.Loading()
             listAllGamesUseCase().catch {
+                _gameListResponse.value = NetworkResponse.Error(it.message)
             }.collect {
                 val body = it.body()
-                if (body?.error!!) _gameListResponse.value = NetworkResponse.Error(body.message)
+                if (body == null || body.error) _gameListResponse.value = NetworkResponse.Error(body?.message ?: it.message())
                 else _gameListResponse.value = NetworkResponse.Success(body.listOfGames)
             }
         }
@@ -79,10 +80,10 @@ class GameResultViewModel @Inject constructor(
                 else _gameResult.value = NetworkResponse.Error(it.message)
             }.collect {
                 val body = it.body()
-                // The response's error flag, not the HTTP status, decides between Error and
-                // Success.
-                if (body?.error!!) {
-                    _gameResult.value = NetworkResponse.Error(body.message)
+                // A missing body (an unsuccessful HTTP status) or the response's error flag gives
+                // Error; otherwise Success.
+                if (body == null || body.error) {
+                    _gameResult.value = NetworkResponse.Error(body?.message ?: it.message())
                 } else {
                     _gameResult.value = NetworkResponse.Success(body.resultData)
                 }

@@ -36,7 +36,7 @@ class NotificationViewModel @Inject constructor(
     val isRefreshing = mutableStateOf(false)
 
     fun refresh(context: Context, userName: String) {
-        // Set before fetching; only the catch and collect branches clear it.
+        // Set before fetching; the offline, catch and collect branches clear it.
         isRefreshing.value = true
         getAllNotifications(context, userName)
     }
@@ -45,6 +45,7 @@ class NotificationViewModel @Inject constructor(
         if (!context.isConnectedToNetwork()) {
             // No coroutine is launched here, so Loading is never emitted for the offline case.
             _notificationState.value = NetworkResponse.Error("Network unavailable")
+            isRefreshing.value = false
         } else {
             // Runs on the IO dispatcher, so state updates arrive from a background thread.
             viewModelScope.launch(Dispatchers.IO) {
@@ -71,9 +72,9 @@ class NotificationViewModel @Inject constructor(
                         val message = response.body()?.message
                         val notifications = response.body()?.notificationItem
 
-                        if (isError!!) {
+                        if (isError != false) {
                             isRefreshing.value = false
-                            _notificationState.value = NetworkResponse.Error(message)
+                            _notificationState.value = NetworkResponse.Error(message ?: response.message())
                         } else {
                             isRefreshing.value = false
                             // The list may be null when the response body omits it.

@@ -66,9 +66,9 @@ class ProfileViewModel @Inject constructor(
                     val body = response.body()
                     // A body whose error flag is true becomes an Error with the server's message,
                     // even though the call itself returned.
-                    if (body?.error!!) {
+                    if (body == null || body.error) {
                         _viewProfileState.value =
-                            NetworkResponse.Error(body.message)
+                            NetworkResponse.Error(body?.message ?: response.message())
                     } else {
                         _viewProfileState.value = NetworkResponse.Success(body)
                     }
@@ -105,8 +105,8 @@ class ProfileViewModel @Inject constructor(
                 }
                 .collect { response ->
                     val body = response.body()
-                    if (body?.error!!) {
-                        _updateProfileState.value = NetworkResponse.Error(body.message)
+                    if (body == null || body.error) {
+                        _updateProfileState.value = NetworkResponse.Error(body?.message ?: response.message())
                     } else {
                         // Only the server's message string is kept on success, unlike viewProfile,
                         // which keeps the whole body.

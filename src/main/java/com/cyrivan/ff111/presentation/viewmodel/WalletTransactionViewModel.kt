@@ -58,7 +58,7 @@ class WalletTransactionViewModel @Inject constructor(
                     } else {
                         _walletTransaction.update { NetworkResponse.Success(walletTransactionResponse) }
                     }
-                }
+                } ?: _walletTransaction.update { NetworkResponse.Error(response.message()) }
             }
         }
     }

@@ -56,10 +56,10 @@ class WithdrawViewModel @Inject constructor(
                     _withdrawState.value = NetworkResponse.Error(cause.message)
             }.collect { response ->
                 with(response) {
-                    // The body's error flag chooses between Error carrying the server message and
-                    // Success carrying the whole body.
-                    if (body()!!.error) {
-                        _withdrawState.value = NetworkResponse.Error(body()!!.message)
+                    // A missing body or the body's error flag gives Error carrying the message;
+                    // otherwise Success carries the whole body.
+                    if (body()?.error != false) {
+                        _withdrawState.value = NetworkResponse.Error(body()?.message ?: message())
                     } else {
                         _withdrawState.value = NetworkResponse.Success(body()!!)
                     }
