@@ -26,11 +26,7 @@ class WalletTest : AppTest() {
     @Test
     fun depositRequestShowsSuccessAndIsCredited() {
         val user = launchSignedIn(balance = 500.0)
-        click("Deposit")
-        waitFor("Request Amount")
-        field(0).performTextInput("200")
-        field(1).performTextInput("9876500000")
-        chooseBank()
+        fillDeposit()
         click("Request Amount")
         waitFor("You will receive deposit amount after verification")
         assertEquals(700.0, server.balance(user), 0.0)
@@ -39,10 +35,7 @@ class WalletTest : AppTest() {
     @Test
     fun withdrawOverTheBalanceIsRefusedAndWithinItSucceeds() {
         val user = launchSignedIn(balance = 500.0)
-        click("Withdraw")
-        waitFor("Withdrawal Method*")
-        field(0).performTextInput("900")
-        chooseBank()
+        fillWithdraw("900")
         val withdraw = compose.onNode(hasText("Withdraw Amount") and hasClickAction())
         withdraw.performClick()
         waitFor("Insufficient balance")
@@ -83,20 +76,13 @@ class WalletTest : AppTest() {
     @Test
     fun failingServerShowsItsErrorOnDepositWithdrawAndTransactions() {
         val user = launchSignedIn(balance = 500.0)
-        click("Deposit")
-        waitFor("Request Amount")
-        field(0).performTextInput("200")
-        field(1).performTextInput("9876500000")
-        chooseBank()
+        fillDeposit()
         server.failNext("diposit_request.php")
         click("Request Amount")
         dismissServerError()
         Espresso.pressBack()
 
-        click("Withdraw")
-        waitFor("Withdrawal Method*")
-        field(0).performTextInput("200")
-        chooseBank()
+        fillWithdraw("200")
         server.failNext("withdraw_request.php")
         compose.onNode(hasText("Withdraw Amount") and hasClickAction()).performClick()
         dismissServerError()
@@ -110,6 +96,22 @@ class WalletTest : AppTest() {
     }
 
     private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index]
+
+    /** Opens the deposit form and fills it: 200 by bank, reference 9876500000. */
+    private fun fillDeposit() {
+        click("Deposit")
+        waitFor("Request Amount")
+        field(0).performTextInput("200")
+        field(1).performTextInput("9876500000")
+        chooseBank()
+    }
+
+    private fun fillWithdraw(amount: String) {
+        click("Withdraw")
+        waitFor("Withdrawal Method*")
+        field(0).performTextInput(amount)
+        chooseBank()
+    }
 
     private fun chooseBank() {
         click("Select a method")
