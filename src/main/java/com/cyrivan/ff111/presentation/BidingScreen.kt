@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.cyrivan.ff111.presentation.bid.GhorState
 import com.cyrivan.ff111.presentation.common.MyTextFieldState
-import com.cyrivan.ff111.presentation.common.MyTextFiled
+import com.cyrivan.ff111.presentation.common.MyTextField
 import com.cyrivan.ff111.presentation.viewmodel.AllBids
 import com.cyrivan.ff111.presentation.viewmodel.AuthViewModel
 import com.cyrivan.ff111.ui.theme.BetRed
@@ -1053,7 +1053,7 @@ private fun BidForm(
     Column(modifier = Modifier.padding(16.dp)) {
         Text(text = "Balance: $balance", fontWeight = FontWeight.Bold)
         Spacer(modifier = Modifier.height(12.dp))
-        MyTextFiled(
+        MyTextField(
             textFieldState = number,
             placeHolder = numberLabel,
             keyboardType = KeyboardType.Number,
@@ -1061,7 +1061,7 @@ private fun BidForm(
         )
         number.getError()?.let { Text(text = it, color = BetRed) }
         Spacer(modifier = Modifier.height(12.dp))
-        MyTextFiled(textFieldState = amount, placeHolder = "Amount", keyboardType = KeyboardType.Number)
+        MyTextField(textFieldState = amount, placeHolder = "Amount", keyboardType = KeyboardType.Number)
         Spacer(modifier = Modifier.height(24.dp))
         if (isClose.isNotEmpty()) {
             Text(text = isClose, color = BetRed)

@@ -56,7 +56,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 
-import com.cyrivan.ff111.presentation.common.MyTextFiled
+import com.cyrivan.ff111.presentation.common.MyTextField
 import com.cyrivan.ff111.presentation.common.MyTextFieldState
 import com.cyrivan.ff111.presentation.viewmodel.DepositViewModel
 import com.cyrivan.ff111.ui.theme.BetRed
@@ -313,7 +313,7 @@ fun DepositContent(navigateBack: () -> Unit, userId: String) {
 
             Spacer(modifier = Modifier.height(4.dp))
 
-            MyTextFiled(
+            MyTextField(
                 textFieldState = amount.value,
                 placeHolder = "Minimum deposit: Rs 100 ",
                 keyboardType = KeyboardType.Number
@@ -330,7 +330,7 @@ fun DepositContent(navigateBack: () -> Unit, userId: String) {
 
             Spacer(modifier = Modifier.height(4.dp))
 
-            MyTextFiled(
+            MyTextField(
                 textFieldState = phoneNumber.value,
                 placeHolder = "mobile or reference",
                 keyboardType = KeyboardType.Number

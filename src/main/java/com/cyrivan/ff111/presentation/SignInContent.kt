@@ -28,7 +28,7 @@ import com.cyrivan.ff111.presentation.auth.MobileState
 import com.cyrivan.ff111.presentation.auth.PasswordState
 import com.cyrivan.ff111.presentation.common.MyCustomTextField
 import com.cyrivan.ff111.presentation.common.MyTextFieldState
-import com.cyrivan.ff111.presentation.common.MyTextFiled
+import com.cyrivan.ff111.presentation.common.MyTextField
 import com.cyrivan.ff111.presentation.viewmodel.AuthViewModel
 import com.cyrivan.ff111.presentation.viewmodel.RegistrationInfo
 import com.cyrivan.ff111.ui.theme.BetRed
@@ -191,7 +191,7 @@ private fun Field(
     keyboardType: KeyboardType,
     imeAction: ImeAction = ImeAction.Next
 ) {
-    MyTextFiled(
+    MyTextField(
         modifier = Modifier.fillMaxWidth(),
         textFieldState = state,
         placeHolder = placeHolder,

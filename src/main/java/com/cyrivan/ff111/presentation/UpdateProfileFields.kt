@@ -20,7 +20,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
 import com.cyrivan.ff111.domain.model.profile.ProfileResponse
-import com.cyrivan.ff111.presentation.common.MyTextFiled
+import com.cyrivan.ff111.presentation.common.MyTextField
 import com.cyrivan.ff111.presentation.common.MyTextFieldState
 
 /**
@@ -53,7 +53,7 @@ class UpdateProfileFields(
             // profileInfo must be loaded and bank_nm non-null before this composes; the !! throws
             // otherwise. The hint shows the saved value, or the placeholder when that value is
             // empty.
-            MyTextFiled(
+            MyTextField(
                 textFieldState = bankName.value,
                 placeHolder = profileInfo.value?.bank_nm!!.ifEmpty { "bank name" },
                 keyboardType = KeyboardType.Text,
@@ -67,7 +67,7 @@ class UpdateProfileFields(
             Spacer(modifier = Modifier.height(4.dp))
             // Same hint rule as bank name. Here profileInfo.value itself is asserted, so a null
             // profile throws before ac_no is read.
-            MyTextFiled(
+            MyTextField(
                 textFieldState = accountNumber.value,
                 placeHolder = profileInfo.value!!.ac_no.ifEmpty { "account Number" },
                 keyboardType = KeyboardType.Number,
@@ -80,7 +80,7 @@ class UpdateProfileFields(
                 fontWeight = FontWeight.Medium)
             Spacer(modifier = Modifier.height(4.dp))
             // The same precondition and fallback apply to ifsc, pytm, phpay and gpay below.
-            MyTextFiled(textFieldState = ifsc.value,
+            MyTextField(textFieldState = ifsc.value,
                 placeHolder = profileInfo.value?.ifsc!!.ifEmpty { "IFSC code" },
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next)
@@ -91,7 +91,7 @@ class UpdateProfileFields(
                 color = Color.Black.copy(alpha = 0.6f),
                 fontWeight = FontWeight.Medium)
             Spacer(modifier = Modifier.height(4.dp))
-            MyTextFiled(textFieldState = paytm.value,
+            MyTextField(textFieldState = paytm.value,
                 placeHolder = profileInfo.value?.pytm!!.ifEmpty { "PayTM" },
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next)
@@ -102,7 +102,7 @@ class UpdateProfileFields(
                 color = Color.Black.copy(alpha = 0.6f),
                 fontWeight = FontWeight.Medium)
             Spacer(modifier = Modifier.height(4.dp))
-            MyTextFiled(
+            MyTextField(
                 textFieldState = phonePe.value,
                 placeHolder = profileInfo.value?.phpay!!.ifEmpty { "PhonePe" },
                 keyboardType = KeyboardType.Text,
@@ -116,7 +116,7 @@ class UpdateProfileFields(
             Spacer(modifier = Modifier.height(4.dp))
             // This is the last field, so its IME action is Done; every earlier field uses Next to
             // move focus forward.
-            MyTextFiled(textFieldState = googlePay.value,
+            MyTextField(textFieldState = googlePay.value,
                 placeHolder = profileInfo.value?.gpay!!.ifEmpty { "Google Pay" },
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done)

@@ -49,7 +49,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.cyrivan.ff111.R
 import com.cyrivan.ff111.presentation.common.MyTextFieldState
-import com.cyrivan.ff111.presentation.common.MyTextFiled
+import com.cyrivan.ff111.presentation.common.MyTextField
 import com.cyrivan.ff111.presentation.viewmodel.WithdrawViewModel
 import com.cyrivan.ff111.ui.theme.BetRed
 import com.cyrivan.ff111.ui.theme.FFYellow
@@ -197,7 +197,7 @@ fun WithdrawContent(navigateBack: () -> Boolean, userId: String) {
                 style = MaterialTheme.typography.bodyMedium
             )
             Spacer(Modifier.height(4.dp))
-            MyTextFiled(
+            MyTextField(
                 textFieldState = amount.value, placeHolder = "Enter amount", keyboardType = KeyboardType.Number
             )
             Spacer(Modifier.height(12.dp))

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import com.cyrivan.ff111.ui.theme.BetRed
 
 @Composable
-fun MyTextFiled(
+fun MyTextField(
     modifier: Modifier = Modifier,
     textFieldState: MyTextFieldState = remember { MyTextFieldState() },
     placeHolder: String = "",
