@@ -24,7 +24,7 @@ class MainScreenContent(
                     // are rebuilt on every recomposition, so they always use the current
                     // navController and userId.
                     Screens.Home -> HomeScreen(
-                        navigateToGameDetails = NavBarLambda(
+                        navigateToGameDetails = GameDetailsAction(
                             navController,
                             userId
                         ),

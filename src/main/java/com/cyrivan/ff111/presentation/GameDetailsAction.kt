@@ -7,7 +7,7 @@ import com.cyrivan.ff111.navigation.NavScreens
 /**
  * Opens the details of the tapped game for this user.
  */
-class NavBarLambda(
+class GameDetailsAction(
     private val navController: NavHostController,
     private val userId: String
 ) : (String, String?) -> Unit {
