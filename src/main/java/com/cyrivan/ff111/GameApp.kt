@@ -48,7 +48,7 @@ fun GameApp() {
             composable(NavScreens.GameRules.route) {
                 GameRulesScreen(onNavigateBack = { navController.popBackStack() })
             }
-            composable(NavScreens.GameRule.route) {
+            composable(NavScreens.GameReward.route) {
                 GameRewardScreen(onNavigateBack = { navController.popBackStack() })
             }
             composable(NavScreens.Contact.route) { ContactScreen() }

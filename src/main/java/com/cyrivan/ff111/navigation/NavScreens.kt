@@ -24,7 +24,7 @@ sealed class NavScreens(val route: String) {
 
     data object GameRules : NavScreens("game_rules")
 
-    data object GameRule : NavScreens("game_rule")
+    data object GameReward : NavScreens("game_reward")
 
     data object Contact : NavScreens("contact")
 

@@ -132,7 +132,7 @@ fun MainScreen(navController: NavHostController, userName: String, name: String)
                 updateProfile = { navController.navigate("update_profile/$userName") },
                 share = { shareApp(context, appLinkText.value) },
                 walletTransaction = { navController.navigate(NavScreens.WalletTransactions.setupUserName(it)) },
-                gameRuleRewards = { navController.navigate(NavScreens.GameRule.route) },
+                gameRewards = { navController.navigate(NavScreens.GameReward.route) },
                 gameRules = { navController.navigate(NavScreens.GameRules.route) },
                 onLogout = {
                     authViewModel.logout()
@@ -259,7 +259,7 @@ fun Bet10Drawer(
     updateProfile: (String) -> Unit,
     share: () -> Unit,
     walletTransaction: (String) -> Unit,
-    gameRuleRewards: () -> Unit,
+    gameRewards: () -> Unit,
     gameRules: () -> Unit,
     onLogout: () -> Unit
 ) {
@@ -355,7 +355,7 @@ fun Bet10Drawer(
                 style = MaterialTheme.typography.subtitle1
             )
         }
-        TextButton(onClick = { gameRuleRewards() }) {
+        TextButton(onClick = { gameRewards() }) {
             Image(
                 painter = painterResource(R.drawable.reward),
                 contentDescription = "Rules",
