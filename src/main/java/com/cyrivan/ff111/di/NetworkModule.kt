@@ -2,6 +2,7 @@ package com.cyrivan.ff111.di
 
 import com.google.gson.GsonBuilder
 import com.cyrivan.ff111.data.api.ApiService
+import com.cyrivan.ff111.util.Constants
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -56,7 +57,7 @@ object NetworkModule {
         // Retrofit requires the base URL to end with "/". Endpoint paths without a leading slash
         // resolve under admin/; a leading slash drops admin/.
         return Retrofit.Builder()
-            .baseUrl(System.getProperty("ff111.baseUrl") ?: "https://api.example/admin/")
+            .baseUrl(System.getProperty("ff111.baseUrl") ?: Constants.BASE_URL)
             .addConverterFactory(converterFactory)
             .client(client)
             .build()

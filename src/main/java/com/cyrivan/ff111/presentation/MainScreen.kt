@@ -129,7 +129,7 @@ fun MainScreen(navController: NavHostController, userName: String, name: String)
                 modifier = Modifier,
                 name = name,
                 userName = userName,
-                updateProfile = { navController.navigate("update_profile/$userName") },
+                updateProfile = { navController.navigate(NavScreens.UpdateProfile.setupUserName(it)) },
                 share = { shareApp(context, appLinkText.value) },
                 walletTransaction = { navController.navigate(NavScreens.WalletTransactions.setupUserName(it)) },
                 gameRewards = { navController.navigate(NavScreens.GameReward.route) },

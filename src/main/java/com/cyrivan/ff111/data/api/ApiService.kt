@@ -19,6 +19,7 @@ import com.cyrivan.ff111.domain.model.game_rule.GameRulesRes
 import com.cyrivan.ff111.domain.model.profile.ProfileResponse
 import com.cyrivan.ff111.domain.model.registration.RegistrationResponse
 import com.cyrivan.ff111.domain.model.user_wallet.WalletTransactionResponse
+import com.cyrivan.ff111.util.Constants
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -29,7 +30,7 @@ import retrofit2.http.Query
 interface ApiService {
 
     @FormUrlEncoded
-    @POST("app_new/verify.php?")
+    @POST(Constants.LOGIN)
     suspend fun login(
         @Query("mob") mobile: String,
         @Field("pass") password: String,
@@ -37,11 +38,11 @@ interface ApiService {
     ): Response<LoginResponse>
 
 
-    @GET("app_new/app_link.php")
+    @GET(Constants.APP_LINK)
     suspend fun appLinkAndContact(
     ): Response<AppLinkAndContact>
 
-    @GET("app_new/app_register_otp_check.php?")
+    @GET(Constants.REGISTRATION_OTP_CHECK)
     suspend fun registerOtpCheck(
         @Query("mob") mobile: String,
         @Query("otp") otp: String
@@ -49,7 +50,7 @@ interface ApiService {
 
 
     @FormUrlEncoded
-    @POST("app_new/app_register.php?")
+    @POST(Constants.REGISTRATION)
     suspend fun registration(
         @Query("name") name: String,
         @Query("mob") mob: String,
@@ -58,14 +59,14 @@ interface ApiService {
     ): Response<RegistrationResponse>
 
 
-    @GET("app_new/forget_password.php?")
+    @GET(Constants.FORGET_PASSWORD)
     suspend fun forgetPassword(
         @Query("mob") mobileNumber: String
     ): Response<ForgetPasswordResponse>
 
 
     @FormUrlEncoded
-    @POST("app_new/forget_passwords.php?")
+    @POST(Constants.PASSWORD_RESET)
     suspend fun passwordReset(
         @Query("mob") mobileNumber: String,
         @Field("otp") otp: String,
@@ -73,13 +74,13 @@ interface ApiService {
     ): Response<ForgetPasswordResponse>
 
 
-    @GET("app_new/app_dashbord.php?")
+    @GET(Constants.DASHBOARD)
     suspend fun dashboard(
         @Query("uid") uid: String
     ): Response<DashboardResponse>
 
 
-    @GET("app_new/diposit_request.php?")
+    @GET(Constants.DEPOSIT)
     suspend fun depositRequest(
         @Query("uid") userId: String,
         @Query("amt") amount: String,
@@ -87,7 +88,7 @@ interface ApiService {
         @Query("ref") ref: String
     ): Response<DepositResponse>
 
-    @GET("app_new/withdraw_request.php?")
+    @GET(Constants.WITHDRAWAL)
     suspend fun withdrawAmount(
         @Query("uid") userId: String,
         @Query("amt") amount: String,
@@ -95,7 +96,7 @@ interface ApiService {
     ): Response<WithdrawalBalResponse>
 
 
-    @GET("app_new/user_game_history.php?")
+    @GET(Constants.HISTORY)
     suspend fun gameHistory(
         @Query("uid") userId: String,
         @Query("gtyp") gameType: String
@@ -103,14 +104,14 @@ interface ApiService {
 
 
 
-    @GET("app_new/game_result.php?")
+    @GET(Constants.GAME_RESULT)
     suspend fun gameResult(
         @Query("gid") gameId: String,
         @Query("gtyp") gameType: String
     ):Response<GameResultResponse>
 
 
-    @GET("app_new/user_profile.php?")
+    @GET(Constants.VIEW_PROFILE)
     suspend fun viewProfile(
         @Query("uid") userId: String
     ): Response<ProfileResponse>
@@ -118,7 +119,7 @@ interface ApiService {
 
 
     @FormUrlEncoded
-    @POST("app_new/update_bankdtls.php")
+    @POST(Constants.UPDATE_PROFILE)
     suspend fun updateProfile(
         @Field("uid") userName: String,
         @Field("bank") bankName: String,
@@ -129,20 +130,20 @@ interface ApiService {
         @Field ("gpay") gPay: String
     ): Response<ProfileUpdateResponse>
 
-    @GET("app_new/notification_list.php?")
+    @GET(Constants.NOTIFICATION)
     suspend fun notification(
         @Query("uid") userName: String,
     ): Response<NotificationResponse>
 
 
-    @GET("app_new/daily_gamelist.php?")
+    @GET(Constants.GAME_DETAILS)
     suspend fun getGameDetails(
         @Query("uid") userName: String,
         @Query("gid") gameId: String,
     ): Response<GameDetailsResponse>
 
 
-    @GET("app_new/bid.php?.php?")
+    @GET(Constants.BID)
     suspend fun bid(
         @Query("uid") userName: String,
         @Query("daygmid") gameId: String,
@@ -151,23 +152,23 @@ interface ApiService {
     ): Response<BidResponse>
 
 
-    @GET("app_new/bid_rule.php?")
+    @GET(Constants.BID_RULE)
     suspend fun bidRule(
         @Query("gid") gameId: String,
         @Query("game_typ") gameType: String
     ): Response<GameRuleResponse>
 
-    @GET("app_new/game_list.php")
+    @GET(Constants.LIST_OF_GAMES)
     suspend fun getGames(
     ): Response<GameListResponse>
 
-    @GET("app_new/game_rules.php")
+    @GET(Constants.GAME_RULES)
     suspend fun fetchGameRules(): Response<GameRulesRes>
 
-    @GET("app_new/game_rewrd.php")
+    @GET(Constants.GAME_REWARD)
     suspend fun fetchGameReward(): Response<GameRewardsResponse>
 
-    @GET("app_new/user_wallet.php?")
+    @GET(Constants.WALLET_TRANSACTION_HIST)
     suspend fun fetchWalletTransactions(@Query("uid") userId: String): Response<WalletTransactionResponse>
 
 
