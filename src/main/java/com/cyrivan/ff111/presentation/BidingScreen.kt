@@ -296,10 +296,9 @@ fun SingleGameRule(
 
     val context = LocalContext.current;
 
-    val bidRuleResponse = bidViewModel.bidRuleResponse;
     // Collection pauses while the lifecycle is below STARTED, so responses that arrive in the
     // background are picked up when the screen returns.
-    val bidRuleResponse1 = bidRuleResponse.collectAsStateWithLifecycle();
+    val bidRuleResponse = bidViewModel.bidRuleResponse.collectAsStateWithLifecycle();
 
     var loading by remember {
         mutableStateOf(false);
@@ -319,8 +318,8 @@ fun SingleGameRule(
 
     // Reruns each time the view model emits a new response, turning it into the loading flag and
     // the rule to show. Emissions of the same value do not rerun it.
-    LaunchedEffect(bidRuleResponse1.value) {
-        when (bidRuleResponse1.value) {
+    LaunchedEffect(bidRuleResponse.value) {
+        when (bidRuleResponse.value) {
             is NetworkResponse.EmptyState -> {
             }
 
@@ -337,8 +336,7 @@ fun SingleGameRule(
                 loading = false;
                 // Only the first rule in the list is shown. A null or empty list sets this to
                 // null, which hides all three rows, even if a rule was shown before.
-                gameRuleData =
-                    (bidRuleResponse1.value as NetworkResponse.Success).data?.firstOrNull();
+                gameRuleData = bidRuleResponse.value.data?.firstOrNull();
             }
         }
     }
@@ -386,7 +384,7 @@ fun SingleGameRule(
                     modifier = Modifier.weight(1F),
                 )
                 Text(
-                    "${gameRuleData!!.min}",
+                    gameRuleData!!.min,
                     modifier = Modifier.weight(1F),
                     textAlign = TextAlign.End,
                 )
@@ -419,7 +417,7 @@ fun SingleGameRule(
                 )
 
                 Text(
-                    "${gameRuleData!!.max}",
+                    gameRuleData!!.max,
                     modifier = Modifier.weight(1F),
                     textAlign = TextAlign.End
                 )
@@ -454,7 +452,7 @@ fun SingleGameRule(
 
 
                 Text(
-                    "${gameRuleData!!.reward}",
+                    gameRuleData!!.reward,
                     modifier = Modifier.weight(1F),
                     textAlign = TextAlign.End
                 )

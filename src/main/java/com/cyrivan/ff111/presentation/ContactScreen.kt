@@ -41,7 +41,6 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cyrivan.ff111.R
-import com.cyrivan.ff111.domain.model.AppLinkAndContact
 import com.cyrivan.ff111.presentation.viewmodel.AppLinkAndContactViewModel
 import com.cyrivan.ff111.ui.theme.BetOrange
 import com.cyrivan.ff111.ui.theme.BetRed
@@ -75,20 +74,16 @@ fun ContactScreen() {
     LaunchedEffect(contactState) {
         when (contactState) {
             is NetworkResponse.Success -> {
-                // contactState is a delegated property, so the `is` check does not smart-cast it
-                // and an explicit cast is needed. The type argument is not checked at runtime.
-                val state = contactState as NetworkResponse.Success<AppLinkAndContact>
                 // If data is null this yields an empty string, so the isNotEmpty checks in Block
                 // filter it out.
-                phoneNumber = state.data?.contact.orEmpty()
-                whatsappNumber = state.data?.wp_contact.orEmpty()
+                phoneNumber = contactState.data?.contact.orEmpty()
+                whatsappNumber = contactState.data?.wp_contact.orEmpty()
             }
 
             is NetworkResponse.Error<*> -> {
-                val error = contactState as NetworkResponse.Error<*>
                 // A null message falls back to fixed text, so the snackbar never shows an empty
                 // message.
-                snackBarErrorText = error.message ?: "Unknown error"
+                snackBarErrorText = contactState.message ?: "Unknown error"
                 snackBarHostState.showSnackbar(
                     message = snackBarErrorText,
                     actionLabel = snackBarActionLabel

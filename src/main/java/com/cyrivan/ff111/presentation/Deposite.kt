@@ -56,6 +56,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 
+import com.cyrivan.ff111.R
 import com.cyrivan.ff111.presentation.common.MyTextField
 import com.cyrivan.ff111.presentation.common.MyTextFieldState
 import com.cyrivan.ff111.presentation.viewmodel.DepositViewModel
@@ -99,7 +100,7 @@ fun DepositAmount(
                 modifier = Modifier.size(30.dp)
             ) {
                 Icon(
-                    painter = painterResource(com.cyrivan.ff111.R.drawable.round_arrow_back_24),
+                    painter = painterResource(R.drawable.round_arrow_back_24),
                     contentDescription = null
                 )
             }
@@ -113,7 +114,7 @@ fun DepositAmount(
                 verticalAlignment = Alignment.Top
             ) {
                 Image(
-                    painter = painterResource(com.cyrivan.ff111.R.drawable.list_logo),
+                    painter = painterResource(R.drawable.list_logo),
                     contentDescription = null,
                     modifier = Modifier.size(120.dp)
                 )
@@ -195,7 +196,7 @@ fun DepositAmount(
                                 verticalArrangement = Arrangement.Center
                             ) {
                                 Image(
-                                    painter = painterResource(id = com.cyrivan.ff111.R.drawable.thumb),
+                                    painter = painterResource(id = R.drawable.thumb),
                                     contentDescription = null,
                                 )
 

@@ -89,7 +89,7 @@ fun ResultScreen(userId: String, navController: NavHostController) {
 
             is NetworkResponse.Error -> {
                 loading = false
-                val msg = (gameListResponse as NetworkResponse.Error).message
+                val msg = gameListResponse.message
                 // Only this exact message switches to the offline view; any other error, or a null
                 // message shown as "Unknown error", goes to the snackbar instead.
                 if (msg == "Internet unavailable") {
@@ -111,9 +111,7 @@ fun ResultScreen(userId: String, navController: NavHostController) {
                 // Clears the offline flag so a later success replaces the offline view with the
                 // list.
                 networkUnavailable = false
-                // The element type is not checked at runtime; this relies on the view model
-                // emitting a list of Games.
-                gameList = (gameListResponse as NetworkResponse.Success<List<Games>>).data
+                gameList = gameListResponse.data
             }
         }
     }
@@ -126,7 +124,7 @@ fun ResultScreen(userId: String, navController: NavHostController) {
                 NetworkUnavailable(userId)
             } else if (gameList != null) {
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
-                    // An empty list still renders one EmptyGameCard item rather than a blank
+                    // An empty list still renders one EmptyItem item rather than a blank
                     // column.
                     if (gameList.isNullOrEmpty()) {
                         item {

@@ -125,11 +125,11 @@ class AuthViewModel @Inject constructor(
     }
 
     /**
-     * When the stored info is null, the callback gets null for both the user name and the name.
+     * When nothing is stored, the callback gets null for both the user name and the name.
      */
     fun readUserInfo(onUser: (username: String?, name: String?) -> Unit) {
         readUserInfoUseCase.invoke().onEach {
-            onUser(it?.userName, it?.name)
+            onUser(it.userName, it.name)
         }.launchIn(viewModelScope)
     }
 
@@ -171,7 +171,7 @@ class AuthViewModel @Inject constructor(
                 // A server-reported error takes priority over any user fields in the same body,
                 // and return@collect skips storing them.
                 if (data?.error == true) {
-                    _loginFlow.value = com.cyrivan.ff111.util.NetworkResponse.Error(data.message)
+                    _loginFlow.value = NetworkResponse.Error(data.message)
                     return@collect
                 }
                 val userName = data?.username
@@ -186,11 +186,11 @@ class AuthViewModel @Inject constructor(
                     updateUserName(userName)
                     updateName(name)
                     updateWalletBalanceUseCase.invoke(bal!!)
-                    _loginFlow.value = com.cyrivan.ff111.util.NetworkResponse.Success(data)
+                    _loginFlow.value = NetworkResponse.Success(data)
                 } else {
                     // A null body, or a body missing the user name or the name, ends here as "No
                     // user found".
-                    _loginFlow.value = com.cyrivan.ff111.util.NetworkResponse.Error("No user found")
+                    _loginFlow.value = NetworkResponse.Error("No user found")
                 }
             }
         }
