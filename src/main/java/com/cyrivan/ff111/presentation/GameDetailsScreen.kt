@@ -129,11 +129,10 @@ fun GameDetailsScreen(navController: NavHostController, userName: String, gameId
             }
             is NetworkResponse.Success -> {
                 loading = false
-                val bazi: List<BaziInfo>? = gameDetails.data
                 // Clearing before refilling makes a refresh replace the rows rather than append to
                 // them. Null data leaves the list empty, which shows the empty message.
                 baziList.clear()
-                bazi?.forEach { baziInfo ->
+                gameDetails.data?.forEach { baziInfo ->
                     baziList.add(baziInfo)
                 }
                 gameDetailsViewModel.setRefreshState(false)
@@ -270,7 +269,6 @@ fun GameHeader(name: String) {
 
 @Composable
 fun TopBar(onBackPress: () -> Unit) {
-    val ffYellow = FFYellow
     TopAppBar(
         title = { CommonTitle("Game Details") },
         modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars.only(WindowInsetsSides.Top)),
@@ -279,7 +277,7 @@ fun TopBar(onBackPress: () -> Unit) {
                 Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
             }
         },
-        backgroundColor = ffYellow
+        backgroundColor = FFYellow
     )
 }
 

@@ -52,8 +52,6 @@ class DashboardViewModel @Inject constructor(
                             // the call returned a response.
                             if (it.body()?.error == true) _dashboardFlow.value = NetworkResponse.Error(it.body()?.message)
                             else {
-                                val gameData = it.body()?.gameData
-
                                 _dashboardFlow.value = NetworkResponse.Success(it.body())
                                 // Balance falls back to 0.0 when the body or its balance field is
                                 // null.
