@@ -74,8 +74,8 @@ fun ContactScreen() {
     LaunchedEffect(contactState) {
         when (contactState) {
             is NetworkResponse.Success -> {
-                // If data is null this yields an empty string, so the isNotEmpty checks in Block
-                // filter it out.
+                // If data is null this yields an empty string, so the isNotEmpty checks in
+                // ContactActions filter it out.
                 phoneNumber = contactState.data?.contact.orEmpty()
                 whatsappNumber = contactState.data?.wp_contact.orEmpty()
             }
@@ -112,7 +112,7 @@ fun ContactScreen() {
                         .fillMaxWidth()
                         .height(250.dp)
                 )
-                Content(phoneNumber, whatsappNumber)
+                ContactContent(phoneNumber, whatsappNumber)
             }
             ErrorSnackBar(snackBarHostState, Modifier.align(Alignment.BottomCenter)) {
                 snackBarHostState.currentSnackbarData?.dismiss()
@@ -132,7 +132,7 @@ fun ContactBanner(modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun Content(phoneNumber: String, whatsappNumber: String) {
+fun ContactContent(phoneNumber: String, whatsappNumber: String) {
     Column() {
         Row(
             modifier = Modifier
@@ -175,15 +175,15 @@ fun Content(phoneNumber: String, whatsappNumber: String) {
             style = MaterialTheme.typography.titleLarge
         )
 
-        // Block takes the WhatsApp number first, so this order is the reverse of Content's
-        // parameters.
-        Block(whatsappNumber, phoneNumber)
+        // ContactActions takes the WhatsApp number first, so this order is the reverse of
+        // ContactContent's parameters.
+        ContactActions(whatsappNumber, phoneNumber)
     }
 }
 
 // Call helpline (opens the dialer) and WhatsApp (opens a chat with the number) actions
 @Composable
-fun Block(whatsapp: String, mobileNumber: String) {
+fun ContactActions(whatsapp: String, mobileNumber: String) {
     // Built on every recomposition. With an empty number it is just "tel:", but the click guard
     // keeps it from being used.
     val number = Uri.parse("tel:${mobileNumber}")
@@ -220,7 +220,7 @@ fun Block(whatsapp: String, mobileNumber: String) {
                                 ctx.startActivity(i)
                             }
                         } catch (s: Exception) {
-                            Log.d("CONTACT", "Block: ${s.message} ")
+                            Log.d("CONTACT", "ContactActions: ${s.message} ")
                         }
                     },
                 contentScale = ContentScale.Crop
@@ -266,7 +266,7 @@ fun Block(whatsapp: String, mobileNumber: String) {
                                 )
                             }
                         } catch (e: Exception) {
-                            Log.e("CONTACT", "Block: ${e.message}")
+                            Log.e("CONTACT", "ContactActions: ${e.message}")
                         }
                     },
                 contentScale = ContentScale.Crop

@@ -164,7 +164,7 @@ fun GameDetailsScreen(navController: NavHostController, userName: String, gameId
                         val bazi = baziList[index]
                         navController.navigate(
                             NavScreens.BidScreen.setupBidDetails(
-                                userName, gameId, bazi.day_game_id.toString(), calculateTime(bazi.stime, bazi.etime)
+                                userName, gameId, bazi.day_game_id.toString(), isBiddingOpen(bazi.stime, bazi.etime)
                             )
                         )
                     },
@@ -206,7 +206,7 @@ fun GameDetailsContent(
                 items(baziList.size) { index ->
                     val baziInfo = baziList[index]
                     GameItem(
-                        bidable = calculateTime(baziInfo.stime, baziInfo.etime),
+                        bidable = isBiddingOpen(baziInfo.stime, baziInfo.etime),
                         baziInfo = baziInfo,
                         navigateToBid = { navigateToBid(index, 0) }
                     )
@@ -425,11 +425,11 @@ fun GamePrev() {
  * check runs on each composition of an item, so a card does not change state as the clock passes a
  * boundary until it is composed again.
  */
-private fun calculateTime(startTime: String, endTime: String): Boolean {
+private fun isBiddingOpen(startTime: String, endTime: String): Boolean {
     val date = Calendar.getInstance().time
-    val st = convertTime(startTime)
-    val et = convertTime(endTime)
-    return date.after(st) && date.before(et)
+    val start = convertTime(startTime)
+    val end = convertTime(endTime)
+    return date.after(start) && date.before(end)
 }
 
 @Preview

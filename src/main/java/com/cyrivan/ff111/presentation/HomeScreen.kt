@@ -272,7 +272,7 @@ fun BannerLoading() {
 
 @Composable
 fun Heading(
-    modifier: Modifier = Modifier, onClick: () -> Unit, onWithdraw: () -> Unit,
+    modifier: Modifier = Modifier, onDeposit: () -> Unit, onWithdraw: () -> Unit,
     onHelpLine: () -> Unit
 ) {
     Row(
@@ -286,7 +286,7 @@ fun Heading(
         // Children are built from the same `modifier` parameter, so whatever the caller passes
         // applies to each child as well as to the Row. With equal weights, each button gets a
         // third of the width left after the two 6 dp spacers.
-        DepositItem(modifier.weight(1f), onClick)
+        DepositItem(modifier.weight(1f), onDeposit)
         Spacer(modifier = modifier.width(6.dp))
         WithdrawItem(modifier.weight(1f)) {
             onWithdraw()

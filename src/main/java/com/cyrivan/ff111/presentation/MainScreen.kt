@@ -70,8 +70,8 @@ fun MainScreen(navController: NavHostController, userName: String, name: String)
     val scaffoldState = rememberScaffoldState()
     val scope = rememberCoroutineScope()
     val authViewModel: AuthViewModel = hiltViewModel()
-    val providerByViewModel: AppLinkAndContactViewModel = hiltViewModel()
-    val appLinkState = providerByViewModel.appLinkAndContactState.collectAsStateWithLifecycle()
+    val appLinkAndContactViewModel: AppLinkAndContactViewModel = hiltViewModel()
+    val appLinkState = appLinkAndContactViewModel.appLinkAndContactState.collectAsStateWithLifecycle()
     // Double state holding the balance. The -1.0 start value is replaced only by the
     // readUserBalance callback.
     val userBalance = remember {
@@ -92,7 +92,7 @@ fun MainScreen(navController: NavHostController, userName: String, name: String)
 
     // Unit key: runs once each time MainScreen enters composition, not on recomposition.
     LaunchedEffect(key1 = Unit) {
-        providerByViewModel.getAppLinkAndContactInfo(context)
+        appLinkAndContactViewModel.getAppLinkAndContactInfo(context)
     }
 
     // Only Success changes the link and deposit number. Loading, Error and EmptyState keep

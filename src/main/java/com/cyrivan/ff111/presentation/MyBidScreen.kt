@@ -71,7 +71,7 @@ fun MyBidScreen(
     var snackBarErrorText by remember { mutableStateOf("") }
     val snackBarActionLabel = "Dismiss"
 
-    val content = LocalContext.current
+    val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     val myBidScreenTabs = GameTabs.entries
     // pageCount equals the number of GameTabs entries, so a tab's index in the bar is also its
@@ -103,7 +103,7 @@ fun MyBidScreen(
         // "1". Page order follows GameTabs.entries, so reordering that enum changes which number
         // each tab sends.
         gameHistoryViewModel.getGameHistory(
-            content, userId, "${pagerState.currentPage + 1}"
+            context, userId, "${pagerState.currentPage + 1}"
         )
     }
 

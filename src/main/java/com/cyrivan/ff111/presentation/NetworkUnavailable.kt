@@ -56,7 +56,7 @@ fun NetworkUnavailable(
     var loading by remember { mutableStateOf(false) }
     // Starts false and is never reset. Once connectivity is seen, the home screen stays for the
     // life of this composition.
-    var isNetWorkAvailable by remember { mutableStateOf(false) }
+    var isNetworkAvailable by remember { mutableStateOf(false) }
     val context = LocalContext.current
     val pullRefreshState = rememberPullRefreshState(
         loading,
@@ -69,7 +69,7 @@ fun NetworkUnavailable(
         if (loading) {
             // Connectivity is checked once per pull, with no automatic retry, so the user must
             // pull again after a failure.
-            if (isConnectedToNetwork(context)) isNetWorkAvailable = true
+            if (isConnectedToNetwork(context)) isNetworkAvailable = true
             loading = false
         }
     }
@@ -79,7 +79,7 @@ fun NetworkUnavailable(
             modifier = Modifier
                 .pullRefresh(pullRefreshState)
         ) {
-            if (!isNetWorkAvailable) {
+            if (!isNetworkAvailable) {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()

@@ -24,7 +24,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 
 @Composable
-fun SuccessScreen(text: String = "", navigateBackToDeposit: () -> Unit) {
+fun SuccessScreen(text: String = "", navigateBack: () -> Unit) {
     // The composition is null until success.json loads from the app assets, so the animation area
     // shows nothing until then.
     val composition by rememberLottieComposition(LottieCompositionSpec.Asset("success.json"))
@@ -55,7 +55,7 @@ fun SuccessScreen(text: String = "", navigateBackToDeposit: () -> Unit) {
             )
             // The screen never navigates by itself; leaving relies on the caller's callback.
             IconButton(
-                onClick = { navigateBackToDeposit() }
+                onClick = { navigateBack() }
             ) {
                 Icon(imageVector = Icons.Default.ArrowBack, contentDescription = "back")
             }

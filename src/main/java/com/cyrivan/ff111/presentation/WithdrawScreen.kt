@@ -117,8 +117,8 @@ fun WithdrawScreen(
                         towards = direction, animationSpec = animationSpec
                     )
                 }, label = ""
-            ) { targetSatate ->
-                when (targetSatate) {
+            ) { targetState ->
+                when (targetState) {
                     WithdrawEnum.Withdraw -> {
                         WithdrawContent(
                             navigateBack = {

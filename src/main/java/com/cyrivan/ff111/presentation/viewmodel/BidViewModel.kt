@@ -171,50 +171,50 @@ class BidViewModel @Inject constructor(
 
     // Splits the last five digits of the number and builds the ten three-digit combinations of them.
     fun generateNumberForCP(number: String): Array<Int?> {
-        val arr = arrayOfNulls<Int>(5)
+        val digits = arrayOfNulls<Int>(5)
         // The -1 fill never reaches the result, because all five digits and all ten combinations
         // are always overwritten.
-        Arrays.fill(arr, -1)
+        Arrays.fill(digits, -1)
 
-        val b = arrayOfNulls<Int?>(10)
-        Arrays.fill(b, -1)
+        val combinations = arrayOfNulls<Int?>(10)
+        Arrays.fill(combinations, -1)
 
         // Throws NumberFormatException for non-digit text or values beyond Int. Numbers under five
         // digits are padded with leading zeros.
         var num: Int = number.toInt()
 
-        arr[4] = num % 10
+        digits[4] = num % 10
         num /= 10
 
-        arr[3] = num % 10
+        digits[3] = num % 10
         num /= 10
 
-        arr[2] = num % 10
+        digits[2] = num % 10
         num /= 10
 
-        arr[1] = num % 10
+        digits[1] = num % 10
         num /= 10
 
-        arr[0] = num % 10
+        digits[0] = num % 10
         num /= 10
 
-        b[0] = arr[0]!! * 100 + arr[1]!! * 10 + arr[2]!!
-        b[1] = arr[0]!! * 100 + arr[1]!! * 10 + arr[3]!!
-        b[2] = arr[0]!! * 100 + arr[1]!! * 10 + arr[4]!!
-        b[3] = arr[1]!! * 100 + arr[2]!! * 10 + arr[3]!!
-        b[4] = arr[1]!! * 100 + arr[2]!! * 10 + arr[4]!!
-        b[5] = arr[1]!! * 100 + arr[3]!! * 10 + arr[4]!!
-        b[6] = arr[2]!! * 100 + arr[3]!! * 10 + arr[4]!!
-        b[7] = arr[0]!! * 100 + arr[2]!! * 10 + arr[3]!!
-        b[8] = arr[0]!! * 100 + arr[2]!! * 10 + arr[4]!!
+        combinations[0] = digits[0]!! * 100 + digits[1]!! * 10 + digits[2]!!
+        combinations[1] = digits[0]!! * 100 + digits[1]!! * 10 + digits[3]!!
+        combinations[2] = digits[0]!! * 100 + digits[1]!! * 10 + digits[4]!!
+        combinations[3] = digits[1]!! * 100 + digits[2]!! * 10 + digits[3]!!
+        combinations[4] = digits[1]!! * 100 + digits[2]!! * 10 + digits[4]!!
+        combinations[5] = digits[1]!! * 100 + digits[3]!! * 10 + digits[4]!!
+        combinations[6] = digits[2]!! * 100 + digits[3]!! * 10 + digits[4]!!
+        combinations[7] = digits[0]!! * 100 + digits[2]!! * 10 + digits[3]!!
+        combinations[8] = digits[0]!! * 100 + digits[2]!! * 10 + digits[4]!!
         // Worked example: "12345" gives 123, 124, 125, 234, 235, 245, 345, 134, 135, 145. Digits
         // keep their order, and a leading 0 drops out, so 0,1,2 gives 12.
-        b[9] = arr[0]!! * 100 + arr[3]!! * 10 + arr[4]!!
+        combinations[9] = digits[0]!! * 100 + digits[3]!! * 10 + digits[4]!!
 
-        for (c in b) {
+        for (c in combinations) {
             Log.d("DEBUG_NUMBER", "generateNumberForCP: $c")
         }
 
-        return b
+        return combinations
     }
 }
