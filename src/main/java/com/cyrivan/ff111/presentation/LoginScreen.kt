@@ -117,7 +117,6 @@ fun MainContent(
     var snackBarErrorText by remember { mutableStateOf("") }
     val snackBarActionLabel = "Dismiss"
 
-    // region Local variables
     var loading by remember { mutableStateOf(false) }
     val authVm = hiltViewModel<AuthViewModel>()
     val state = authVm.screenState
